@@ -1,0 +1,24 @@
+package imperio.comercial;
+
+/**
+ * Screen of the app whose code is not here. It can be opened, and shows nothing.
+ */
+public class consultamensagem extends android.app.Activity {
+public static consultamensagem mostCurrent;
+public static Class<?> getObject() {
+    return consultamensagem.class;
+}
+@Override
+public void onResume() {
+    super.onResume();
+    mostCurrent = this;
+}
+@Override
+public void onPause() {
+    super.onPause();
+    mostCurrent = null;
+}
+public static String  _process_globals() throws Exception{
+return "";
+}
+}

@@ -1,5 +1,5 @@
 // Stand-in for the company's server that the app talks to (EXT.ValidarHorario, Android.ExportarDados,
-// photo downloads): a small HTTP server on the loopback address that answers from the data files in
+// Android.ConsultarEstoque, photo downloads): a small HTTP server on the loopback address that answers from the data files in
 // its folder dados/ and keeps in memory what the app sends. The app's HTTP stand-in sends its
 // requests here when the system property imperio.servidor holds this server's address.
 // Start: java stubs/servidor/Servidor.java [port, 0 = any free one] [data folder]
@@ -71,6 +71,7 @@ public class Servidor {
     static {
         rotas.put("EXT.ValidarHorario", Servidor::validarHorario);
         rotas.put("Android.ExportarDados", Servidor::exportarDados);
+        rotas.put("Android.ConsultarEstoque", Servidor::consultarEstoque);
     }
 
     private static HttpServer server;
@@ -346,6 +347,29 @@ public class Servidor {
             while (pos < s.length() && Character.isWhitespace(s.charAt(pos)))
                 pos++;
         }
+    }
+
+    // ---- Stock ----
+
+    /**
+     * The stock of every product in estoque.txt ("produto estoque nome"), as a JSON array of
+     * objects {"produto", "nome", "estoque"} in that key order (the app reads the values by
+     * position). The app sends an empty body.
+     */
+    static Resposta consultarEstoque(String metodo, String caminho, String corpo) throws IOException {
+        StringBuilder b = new StringBuilder("[");
+        for (String linha : Files.readAllLines(dados.resolve("estoque.txt"), StandardCharsets.UTF_8)) {
+            linha = linha.trim();
+            if (linha.isEmpty() || linha.startsWith("#"))
+                continue;
+            String[] p = linha.split("\\s+", 3);
+            if (b.length() > 1)
+                b.append(',');
+            b.append("{\"produto\":\"").append(p[0]).append("\",\"nome\":\"")
+                    .append(p.length > 2 ? p[2].replace("\\", "\\\\").replace("\"", "\\\"") : "")
+                    .append("\",\"estoque\":").append(Double.parseDouble(p[1])).append('}');
+        }
+        return new Resposta(200, "application/json; charset=utf-8", b.append(']').toString().getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- Photos ----

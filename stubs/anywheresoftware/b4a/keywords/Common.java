@@ -230,10 +230,11 @@ public class Common {
     }
 
     /**
-     * Calls sub of component (a module's class or a class instance) after the current event. An
+     * Calls sub of component (a module's class or name, or a class instance) after the current event. An
      * activity or service that is not running is started first, and the call waits for it.
      */
-    public static void CallSubDelayed3(final BA mine, final Object component, final String sub, final Object... args) {
+    public static void CallSubDelayed3(final BA mine, Object module, final String sub, final Object... args) {
+        final Object component = module instanceof String ? moduleByName((String) module) : module;
         final Object sender = mine == null ? null : mine.eventsTarget;
         BA.handler.post(new Runnable() {
             int tries;
@@ -273,6 +274,15 @@ public class Common {
                 }
             }
         });
+    }
+
+    /** A module given by its name (any case), as CallSubDelayed takes it. */
+    private static Class<?> moduleByName(String name) {
+        try {
+            return componentClass(name);
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static void CallSubDelayed(BA mine, Object component, String sub) {

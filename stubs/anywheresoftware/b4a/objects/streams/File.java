@@ -1,5 +1,6 @@
 // Stand-in for the runtime's File keyword: folders are plain paths, and the assets folder is read
-// through the AssetManager.
+// through the AssetManager, names matched in any case (the app's code loads one asset under two
+// casings).
 package anywheresoftware.b4a.objects.streams;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -78,10 +79,18 @@ public class File {
     public static InputStreamWrapper OpenInput(String dir, String fileName) throws IOException {
         InputStreamWrapper w = new InputStreamWrapper();
         if (dir.equals(ASSETS))
-            w.setObject(BA.applicationContext.getAssets().open(fileName));
+            w.setObject(BA.applicationContext.getAssets().open(assetName(fileName)));
         else
             w.setObject(new FileInputStream(new java.io.File(dir, fileName)));
         return w;
+    }
+
+    /** The asset's name as stored, for a name in any case. */
+    private static String assetName(String fileName) throws IOException {
+        for (String n : BA.applicationContext.getAssets().list(""))
+            if (n.equalsIgnoreCase(fileName))
+                return n;
+        return fileName;
     }
 
     public static OutputStreamWrapper OpenOutput(String dir, String fileName, boolean append) throws IOException {

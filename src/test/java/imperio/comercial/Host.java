@@ -49,6 +49,8 @@ public final class Host {
             File root = new File("target/classes");
             collect(root, root, names);
             for (String name : names) {
+                if (name.startsWith("servidor."))
+                    continue; // the server stand-in is not part of the app's process
                 Class<?> c;
                 try {
                     c = Class.forName(name, true, Host.class.getClassLoader());

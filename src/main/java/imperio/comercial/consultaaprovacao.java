@@ -951,6 +951,7 @@ anywheresoftware.b4a.objects.PanelWrapper _p = null;
 int _y = 0;
 int _vrow = 0;
 int _altura = 0;
+int _topo = 0;
 anywheresoftware.b4a.objects.LabelWrapper _label = null;
 anywheresoftware.b4a.objects.PanelWrapper _painel = null;
 anywheresoftware.b4a.objects.LabelWrapper _painel1 = null;
@@ -1068,15 +1069,16 @@ _label.Initialize(mostCurrent.activityBA,"");
 _label.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (55),(int) (78),(int) (128)));
 _painel.AddView((android.view.View)(_label.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_y,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
 _y = (int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))+_y);
-// Row panels are stacked at multiples of the current row's height plus 2dip; with a _y of 300 px,
-// row 2 is placed at 602 px. Each panel is 2dip shorter than _y, leaving a gap between rows.
-mostCurrent._sv.getPanel().AddView((android.view.View)(_painel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),(int) ((_y*_vrow)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (_y-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
+// Row panels are stacked below the rows before them (_topo), plus 2dip. Each panel is 2dip shorter
+// than _y, leaving a gap between rows.
+_p.AddView((android.view.View)(_painel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),(int) (_topo+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (_y-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
+_topo = (int) (_topo+_y);
  }
 };
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
-// After the loop _vrow equals the row count, so the height covers one row more than listed. With
-// no rows it is 2dip, the initial _y.
-_altura = _y*(_vrow+1);
+// The height covers the rows plus one more of the last row's height. With no rows it is 2dip, the
+// initial _y.
+_altura = (int) (_topo+_y);
 // 200dip of spare space is left below the last row.
 _p.setHeight((int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (200))+_altura));
 mostCurrent._sv.getPanel().setHeight((int) (_altura+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (200))));

@@ -1,5 +1,5 @@
 // Stand-in for the company's server that the app talks to (EXT.ValidarHorario, Android.ExportarDados,
-// photo downloads): a small HTTP server on the loopback address that answers from the data files in
+// photo downloads) and for the public CNPJ (receitaws) and CEP (viacep) lookups: a small HTTP server on the loopback address that answers from the data files in
 // its folder dados/ and keeps in memory what the app sends. The app's HTTP stand-in sends its
 // requests here when the system property imperio.servidor holds this server's address.
 // Start: java stubs/servidor/Servidor.java [port, 0 = any free one] [data folder]
@@ -358,5 +358,45 @@ public class Servidor {
             return Resposta.texto(404, "Não encontrado: " + caminho);
         String tipo = nome.toLowerCase().endsWith(".png") ? "image/png" : "image/jpeg";
         return new Resposta(200, tipo, Files.readAllBytes(f));
+    }
+
+    // ---- Public lookups: CNPJ (receitaws) and CEP (viacep) ----
+
+    static {
+        rotas.put("/v1/cnpj/", Servidor::cnpj);
+        rotas.put("/ws/", Servidor::cep);
+    }
+
+    /** The JSON kept for the key in a data file of lines "key json", or null if it has none. */
+    static String registro(String arquivo, String chave) throws IOException {
+        for (String linha : Files.readAllLines(dados.resolve(arquivo), StandardCharsets.UTF_8)) {
+            linha = linha.trim();
+            if (linha.isEmpty() || linha.startsWith("#"))
+                continue;
+            String[] partes = linha.split("\\s+", 2);
+            if (partes[0].equals(chave) && partes.length > 1)
+                return partes[1];
+        }
+        return null;
+    }
+
+    static Resposta json(String json) {
+        return new Resposta(200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** GET /v1/cnpj/<digits>: the company from cnpj.txt; an unknown number gives status ERROR with an erro flag. */
+    static Resposta cnpj(String metodo, String caminho, String corpo) throws IOException {
+        String json = registro("cnpj.txt", caminho.substring("/v1/cnpj/".length()));
+        return json(json != null ? json : "{\"status\":\"ERROR\",\"message\":\"CNPJ inválido\",\"erro\":true}");
+    }
+
+    /** GET /ws/<cep>/json: the address from cep.txt; an unknown CEP gives {"erro":true}, one not of 8 digits a 400. */
+    static Resposta cep(String metodo, String caminho, String corpo) throws IOException {
+        String[] partes = caminho.split("/");
+        String cep = partes.length > 2 ? partes[2] : "";
+        if (!cep.matches("\\d{8}"))
+            return Resposta.texto(400, "Http 400");
+        String json = registro("cep.txt", cep);
+        return json(json != null ? json : "{\"erro\":true}");
     }
 }

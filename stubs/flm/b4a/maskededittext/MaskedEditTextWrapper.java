@@ -4,6 +4,7 @@ package flm.b4a.maskededittext;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -31,7 +32,10 @@ public class MaskedEditTextWrapper extends TextViewWrapper<EditText> {
                 String masked = applyFormat(s.toString());
                 if (!masked.equals(s.toString())) {
                     formatting = true;
+                    InputFilter[] filters = s.getFilters();
+                    s.setFilters(new InputFilter[0]); // a numeric input type would drop the format's characters
                     s.replace(0, s.length(), masked);
+                    s.setFilters(filters);
                     formatting = false;
                 }
             }

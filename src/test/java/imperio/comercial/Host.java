@@ -26,6 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -42,6 +43,7 @@ public final class Host {
     private ShadowActivity.PermissionsRequest answered;
 
     /** Puts every static field of the app and the stand-ins back to its value before the first run. */
+    @SuppressWarnings("unchecked")
     static void resetStatics() throws Exception {
         if (initialStatics == null) {
             initialStatics = new HashMap<>();
@@ -59,8 +61,10 @@ public final class Host {
                     if (!Modifier.isStatic(f.getModifiers()) || f.isSynthetic())
                         continue;
                     f.setAccessible(true);
-                    if (!Modifier.isFinal(f.getModifiers()) || f.get(null) instanceof Collection || f.get(null) instanceof Map)
+                    if (!Modifier.isFinal(f.getModifiers()))
                         initialStatics.put(f, f.get(null));
+                    else if (f.get(null) instanceof Collection || f.get(null) instanceof Map) // a copy of the first content, put back each time
+                        initialStatics.put(f, f.get(null) instanceof Map ? new LinkedHashMap<>((Map<?, ?>) f.get(null)) : new ArrayList<>((Collection<?>) f.get(null)));
                 }
             }
         }
@@ -68,10 +72,13 @@ public final class Host {
             Field f = e.getKey();
             if (Modifier.isFinal(f.getModifiers())) {
                 Object v = f.get(null);
-                if (v instanceof Collection)
+                if (v instanceof Collection) {
                     ((Collection<?>) v).clear();
-                else
+                    ((Collection<Object>) v).addAll((Collection<?>) e.getValue());
+                } else {
                     ((Map<?, ?>) v).clear();
+                    ((Map<Object, Object>) v).putAll((Map<?, ?>) e.getValue());
+                }
             } else
                 f.set(null, e.getValue());
         }

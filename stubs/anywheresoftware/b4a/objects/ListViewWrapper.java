@@ -80,6 +80,7 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
     @Override
     public void innerInitialize(final BA ba, final String eventName, boolean keepOldObject) {
         super.innerInitialize(ba, eventName, keepOldObject);
+        items.clear(); // a new list starts empty
         Context c = ba.context;
         singleLine = new SingleLineLayout(c, 50);
         twoLines = new TwoLinesLayout(c, 60);

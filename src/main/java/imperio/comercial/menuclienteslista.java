@@ -704,7 +704,7 @@ LocationWrapper _temp_loc = null;
 int _posicao = 0;
 String[] _teste = null;
 double _km = 0;
-int _distanciakmmenor = 0;
+double _distanciakmmenor = 0;
 _curentlocation = new LocationWrapper();
 _temp_loc = new LocationWrapper();
 _curentlocation.Initialize2(BA.NumberToString(starter._vlatitudeatual),BA.NumberToString(starter._vlongitudeatual));
@@ -721,12 +721,11 @@ if (!utils._mid(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._vmapdistan
 _teste = Regex.Split(",",BA.ObjectToString(mostCurrent._vmapdistance.GetValueAt(_u)));
 _temp_loc.Initialize2(BA.NumberToString(Double.parseDouble(_teste[0])+0.0),BA.NumberToString(Double.parseDouble(_teste[1])+0.0));
 _km = _curentlocation.DistanceTo(_temp_loc.getObject())/1000.0;
-// The best distance is kept as truncated whole kilometres. If the first client is 3.7 km away, 3
-// is stored, so a later client wins only when it is under 3 km.
+// keeps the nearest client so far
 if (_km<_distanciakmmenor) { 
-_distanciakmmenor = (int) (_km);
-// third value is the list position of the client
-_posicao = (int) (Double.parseDouble(_teste[2])+0.0);
+_distanciakmmenor = _km;
+// third value is the list position of the client, counted from 1
+_posicao = (int) (Double.parseDouble(_teste[2])+0.0)-1;
  };
  };
  }
@@ -1680,6 +1679,7 @@ _vstr = Regex.Split("_",mostCurrent._vcursor.GetString2(0));
 // Column 1 is ordem, which is 0 when the client has no roteiro row. The badge shows it unless D is
 // 2.
 _vordem = mostCurrent._vcursor.GetString2(1);
+mostCurrent._vmapverrota.Put(_vstr[4],mostCurrent._vcursor.GetString("Coordenadas"));
 break;
 
 case 10:
@@ -2380,8 +2380,8 @@ _vstr = Regex.Split(",",BA.ObjectToString(mostCurrent._vmapverrota.GetValueAt(_i
 _waypoints = _waypoints+"{location: new google.maps.LatLng("+_vstr[0]+", "+_vstr[1]+") ,\tstopover: true } ,";
  }
 };
-// Drops the trailing comma: "[{…} ,{…} ," becomes "[{…} ,{…} ]".
-_waypoints = _waypoints.substring(0,_waypoints.length()-1)+"]";
+// Drops the trailing comma: "[{…} ,{…} ," becomes "[{…} ,{…} ]", and an empty "[" becomes "[]".
+_waypoints = (_waypoints.endsWith(",") ? _waypoints.substring(0,_waypoints.length()-1) : _waypoints)+"]";
 _url = _url.replace("VAR_WAYPOINTS",_waypoints);
 _vstr = new String[0];
 Arrays.fill(_vstr,"");

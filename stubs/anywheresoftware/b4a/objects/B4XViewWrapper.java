@@ -10,6 +10,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -58,15 +59,19 @@ public class B4XViewWrapper extends ViewWrapper<View> {
         getObject().setBackground(g);
     }
 
-    /** Shows the bitmap as the view's background; null removes it. */
+    /** Shows the bitmap as the view's background (an ImageView's image); null removes it. */
     public void SetBitmap(Bitmap bitmap) {
+        if (getObject() instanceof ImageView) {
+            ((ImageView) getObject()).setImageBitmap(bitmap);
+            return;
+        }
         getObject().setBackground(bitmap == null ? null : new BitmapDrawable(getObject().getResources(), bitmap));
     }
 
-    /** The background bitmap, or an uninitialized wrapper when the background is not a bitmap. */
+    /** The background bitmap (an ImageView's image), or an uninitialized wrapper when it is not a bitmap. */
     public B4XBitmapWrapper GetBitmap() {
         B4XBitmapWrapper b = new B4XBitmapWrapper();
-        Drawable d = getObject().getBackground();
+        Drawable d = getObject() instanceof ImageView ? ((ImageView) getObject()).getDrawable() : getObject().getBackground();
         if (d instanceof BitmapDrawable)
             b.setObject(((BitmapDrawable) d).getBitmap());
         return b;

@@ -170,12 +170,30 @@ public final class Host {
             return;
         @SuppressWarnings("unchecked")
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (singleTopRunning(intent, c))
+            return;
         ActivityController<? extends Activity> previous = activities.isEmpty() ? null : activities.get(activities.size() - 1);
         if (previous != null && !previous.get().isFinishing())
             previous.pause();
         activities.add(Robolectric.buildActivity(c, intent).setup());
         if (previous != null && !previous.get().isFinishing())
             previous.stop();
+    }
+
+    /** A singleTop activity that is the top one not finishing gets the intent instead of a new instance. */
+    private boolean singleTopRunning(Intent intent, Class<? extends Activity> c) throws Exception {
+        if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP)
+            return false;
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (activities.get(i).get().isFinishing())
+                continue;
+            if (activities.get(i).get().getClass() != c)
+                return false;
+            activities.get(i).newIntent(intent);
+            return true;
+        }
+        return false;
     }
 
     private void finishTop() {

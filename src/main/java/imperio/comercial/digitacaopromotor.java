@@ -935,7 +935,6 @@ public class digitacaopromotor extends Activity implements B4AActivity {
                         checkViews.Get(v));
                 // one photo marks the item in red, both photos in green
                 if (BA.ObjectToString(view.getTag()).startsWith("CHECK_") && hasPhoto) {
-                    mostCurrent._imageview1.setVisible(false);
                     view.setVisible(true);
                     if (view.getObjectOrNull() instanceof TextView) {
                         view.setTextColor(-36495);
@@ -946,7 +945,6 @@ public class digitacaopromotor extends Activity implements B4AActivity {
                 }
                 // This runs after the check above, so with two photos the second color wins.
                 if (BA.ObjectToString(view.getTag()).startsWith("CHECK_") && photoCount == 2) {
-                    mostCurrent._imageview1.setVisible(false);
                     view.setVisible(true);
                     if (view.getObjectOrNull() instanceof TextView) {
                         view.setTextColor(-16751616);

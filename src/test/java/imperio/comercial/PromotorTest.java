@@ -204,6 +204,9 @@ public class PromotorTest {
         assertNotNull(foto("FOTO2_0", h));
         assertEquals(-16751616, marca.getCurrentTextColor());
         assertEquals(View.INVISIBLE, tagged(h, "CHECK_1").getVisibility());
+        assertEquals(View.GONE, find(h.top().getWindow().getDecorView(), v -> v instanceof android.widget.ImageView && "CHECK_0".equals(v.getTag())).getVisibility());
+        assertEquals("the other item keeps its no-photo mark", View.VISIBLE,
+                find(h.top().getWindow().getDecorView(), v -> v instanceof android.widget.ImageView && "CHECK_1".equals(v.getTag())).getVisibility());
     }
 
     @Test

@@ -103,6 +103,8 @@ public class BA {
         public WeakReference<BA> activityBA;
         public boolean isActivityPaused = true;
         public Exception lastException;
+        /** Events from other threads that reached a paused activity: raised when it resumes. */
+        public final ArrayList<Runnable> heldWhilePaused = new ArrayList<Runnable>();
     }
 
     /** A sub that Wait For can suspend: resume is called again with the event's arguments. */
@@ -135,6 +137,11 @@ public class BA {
 
     public void setActivityPaused(boolean value) {
         sharedProcessBA.isActivityPaused = value;
+        if (!value) {
+            for (Runnable r : sharedProcessBA.heldWhilePaused)
+                handler.post(r);
+            sharedProcessBA.heldWhilePaused.clear();
+        }
     }
 
     public boolean isActivityPaused() {
@@ -252,7 +259,10 @@ public class BA {
                                               final boolean throwErrorIfMissingSub, final Object[] params) {
         handler.post(new Runnable() {
             public void run() {
-                raiseEvent2(sender, true, event, throwErrorIfMissingSub, params);
+                if (sharedProcessBA.isActivityPaused && moduleClass != null && Activity.class.isAssignableFrom(moduleClass))
+                    sharedProcessBA.heldWhilePaused.add(this);
+                else
+                    raiseEvent2(sender, true, event, throwErrorIfMissingSub, params);
             }
         });
     }

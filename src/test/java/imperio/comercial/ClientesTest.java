@@ -281,8 +281,8 @@ public class ClientesTest {
         assertEquals(Arrays.asList("Registrar Visita"), Host.rows(menu));
         menu.performItemClick(null, 0, 0);
         assertEquals("N", utils._get_parametro(null, "OPERACAO_PROMOTOR"));
-        assertEquals(digitacaopromotor.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        h.pump();
+        assertTrue(h.top() instanceof digitacaopromotor);
     }
 
     @Test

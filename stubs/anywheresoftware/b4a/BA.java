@@ -333,12 +333,6 @@ public class BA {
         return Double.parseDouble(String.valueOf(o).trim());
     }
 
-    public static boolean ObjectToBoolean(Object o) {
-        if (o instanceof Boolean)
-            return (Boolean) o;
-        return Boolean.parseBoolean(String.valueOf(o));
-    }
-
     public static char ObjectToChar(Object o) {
         if (o instanceof Character)
             return (Character) o;

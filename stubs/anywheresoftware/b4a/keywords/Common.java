@@ -24,9 +24,6 @@ public class Common {
     public static final boolean True = true;
     public static final boolean False = false;
     public static final Object Null = null;
-    public static final String CRLF = "\n";
-    public static final String TAB = "\t";
-    public static final String QUOTE = "\"";
     public static float Density = 1;
     public static final anywheresoftware.b4a.keywords.constants.Colors Colors = null;
     public static final anywheresoftware.b4a.keywords.constants.Gravity Gravity = null;
@@ -215,10 +212,6 @@ public class Common {
         BA.applicationContext.startService(i);
     }
 
-    public static void StopService(BA ba, Object service) throws ClassNotFoundException {
-        BA.applicationContext.stopService(new Intent(BA.applicationContext, componentClass(service)));
-    }
-
     private static Object staticField(Class<?> c, String name) {
         try {
             Field f = c.getDeclaredField(name);
@@ -340,10 +333,6 @@ public class Common {
         return CallSubNew3(mine, component, sub);
     }
 
-    public static Object CallSubNew2(BA mine, Object component, String sub, Object arg) throws Exception {
-        return CallSubNew3(mine, component, sub, arg);
-    }
-
     public static void ExitApplication() {
         Activity current = currentActivity;
         if (current != null)
@@ -377,10 +366,6 @@ public class Common {
         progressDialog.setCancelable(cancelable);
         progressDialog.show();
         Msgbox.track(progressDialog);
-    }
-
-    public static void ProgressDialogShow(BA ba, CharSequence text) {
-        ProgressDialogShow2(ba, text, true);
     }
 
     public static void ProgressDialogHide() {

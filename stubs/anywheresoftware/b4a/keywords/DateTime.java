@@ -8,7 +8,6 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class DateTime {
-    public static final long TicksPerSecond = 1000, TicksPerMinute = 60000, TicksPerHour = 3600000, TicksPerDay = 86400000;
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
     private static SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 
@@ -22,10 +21,6 @@ public class DateTime {
 
     public static void setTimeFormat(String pattern) {
         timeFormat = new SimpleDateFormat(pattern);
-    }
-
-    public static String getTimeFormat() {
-        return timeFormat.toPattern();
     }
 
     public static long getNow() {
@@ -42,10 +37,6 @@ public class DateTime {
 
     public static long DateParse(String date) throws ParseException {
         return dateFormat.parse(date).getTime();
-    }
-
-    public static long TimeParse(String time) throws ParseException {
-        return timeFormat.parse(time).getTime();
     }
 
     /** Joins a date in the date format and a time in the time format. */

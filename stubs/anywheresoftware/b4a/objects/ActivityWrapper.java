@@ -33,12 +33,4 @@ public class ActivityWrapper extends PanelWrapper {
         ba.activity.finish();
     }
 
-    public void AddMenuItem(CharSequence title, String eventName) {
-        try {
-            ba.activity.getClass().getMethod("addMenuItem", anywheresoftware.b4a.B4AMenuItem.class).invoke(ba.activity,
-                    new anywheresoftware.b4a.B4AMenuItem(title.toString(), null, eventName, false));
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
 }

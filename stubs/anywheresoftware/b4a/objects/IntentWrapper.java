@@ -24,10 +24,6 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
         return getObject().getAction();
     }
 
-    public Object GetExtra(String name) {
-        return getObject().getExtras() == null ? null : getObject().getExtras().get(name);
-    }
-
     public boolean HasExtra(String name) {
         return getObject().hasExtra(name);
     }

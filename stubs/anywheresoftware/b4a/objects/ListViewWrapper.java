@@ -92,12 +92,6 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
                 ba.raiseEvent(getObject(), eventName + "_itemclick", position, items.get(position).value);
             }
         });
-        getObject().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                ba.raiseEvent(getObject(), eventName + "_itemlongclick", position, items.get(position).value);
-                return true;
-            }
-        });
     }
 
     private void add(Object layout, CharSequence t1, CharSequence t2, Bitmap b, Object value) {
@@ -115,24 +109,12 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
         add(singleLine, text, null, null, text.toString());
     }
 
-    public void AddSingleLine2(CharSequence text, Object value) {
-        add(singleLine, text, null, null, value);
-    }
-
-    public void AddTwoLines(CharSequence text1, CharSequence text2) {
-        add(twoLines, text1, text2, null, text1.toString());
-    }
-
     public void AddTwoLines2(CharSequence text1, CharSequence text2, Object value) {
         add(twoLines, text1, text2, null, value);
     }
 
     public void AddTwoLinesAndBitmap(CharSequence text1, CharSequence text2, Bitmap bitmap) {
         add(twoLinesAndBitmap, text1, text2, bitmap, text1.toString());
-    }
-
-    public void AddTwoLinesAndBitmap2(CharSequence text1, CharSequence text2, Bitmap bitmap, Object value) {
-        add(twoLinesAndBitmap, text1, text2, bitmap, value);
     }
 
     public void Clear() {
@@ -149,16 +131,8 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
         return items.size();
     }
 
-    public Object GetItem(int index) {
-        return items.get(index).value;
-    }
-
     public void SetSelection(int position) {
         getObject().setSelection(position);
-    }
-
-    public SingleLineLayout getSingleLineLayout() {
-        return singleLine;
     }
 
     public TwoLinesLayout getTwoLinesLayout() {

@@ -37,18 +37,6 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> implements BA.IterableL
         return getObject().getChildCount();
     }
 
-    public int getNumberOfViews() {
-        return getObject().getChildCount();
-    }
-
-    public void RemoveAllViews() {
-        getObject().removeAllViews();
-    }
-
-    public void RemoveViewAt(int index) {
-        getObject().removeViewAt(index);
-    }
-
     /** Inflates res/layout/<name lowercased>.xml into this panel and binds its views to the module. */
     public void LoadLayout(String layoutFile, BA ba) throws Exception {
         LayoutBinder.load(layoutFile, getObject(), ba);

@@ -44,13 +44,4 @@ public class Timer {
         }
     }
 
-    public long getInterval() {
-        return interval;
-    }
-
-    public void setInterval(long value) {
-        interval = value;
-        if (enabled)
-            setEnabled(true);
-    }
 }

@@ -102,24 +102,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         return p;
     }
 
-    public void setLeft(int left) {
-        params().left = left;
-        getObject().requestLayout();
-    }
-
-    public int getLeft() {
-        return params().left;
-    }
-
-    public void setTop(int top) {
-        params().top = top;
-        getObject().requestLayout();
-    }
-
-    public int getTop() {
-        return params().top;
-    }
-
     public void setWidth(int width) {
         params().width = width;
         getObject().requestLayout();
@@ -165,8 +147,4 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         getObject().setPadding(padding[0], padding[1], padding[2], padding[3]);
     }
 
-    public int[] getPadding() {
-        View v = getObject();
-        return new int[] {v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), v.getPaddingBottom()};
-    }
 }

@@ -114,10 +114,6 @@ public class SQL {
             return getObject().getInt(getObject().getColumnIndexOrThrow(column));
         }
 
-        public int GetInt2(int index) {
-            return getObject().getInt(index);
-        }
-
         public long GetLong(String column) {
             return getObject().getLong(getObject().getColumnIndexOrThrow(column));
         }

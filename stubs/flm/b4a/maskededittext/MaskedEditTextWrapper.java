@@ -78,10 +78,6 @@ public class MaskedEditTextWrapper extends TextViewWrapper<EditText> {
         getObject().setText(getObject().getText()); // reformats what is there
     }
 
-    public String getFormat() {
-        return format;
-    }
-
     /** Sets the text, formatted (null gives an empty field). */
     public void setText(Object text) {
         getObject().setText(text == null ? "" : String.valueOf(text));

@@ -29,17 +29,9 @@ public class InputDialog {
         inputType = type;
     }
 
-    public int getInputType() {
-        return inputType;
-    }
-
     /** The text typed in the last Show. */
     public String getInput() {
         return input;
-    }
-
-    public void setInput(String text) {
-        input = text;
     }
 
     /** The answer of the last Show. */

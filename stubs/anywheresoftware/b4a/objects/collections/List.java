@@ -19,20 +19,8 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
         getObject().add(item);
     }
 
-    public void AddAll(List items) {
-        getObject().addAll(items.getObject());
-    }
-
-    public void InsertAt(int index, Object item) {
-        getObject().add(index, item);
-    }
-
     public Object Get(int index) {
         return getObject().get(index);
-    }
-
-    public void Set(int index, Object item) {
-        getObject().set(index, item);
     }
 
     public void RemoveAt(int index) {

@@ -51,29 +51,4 @@ public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
         return new java.util.ArrayList<Object>(getObject().values()).get(index);
     }
 
-    public anywheresoftware.b4a.BA.IterableList Keys() {
-        final java.util.ArrayList<Object> keys = new java.util.ArrayList<Object>(getObject().keySet());
-        return new anywheresoftware.b4a.BA.IterableList() {
-            public Object Get(int index) {
-                return keys.get(index);
-            }
-
-            public int getSize() {
-                return keys.size();
-            }
-        };
-    }
-
-    public anywheresoftware.b4a.BA.IterableList Values() {
-        final java.util.ArrayList<Object> values = new java.util.ArrayList<Object>(getObject().values());
-        return new anywheresoftware.b4a.BA.IterableList() {
-            public Object Get(int index) {
-                return values.get(index);
-            }
-
-            public int getSize() {
-                return values.size();
-            }
-        };
-    }
 }

@@ -31,10 +31,6 @@ public class CanvasWrapper {
             setObject(b);
         }
 
-        public void InitializeMutable(int width, int height) {
-            setObject(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
-        }
-
         /** A scaled copy; with keepRatio it fits inside width x height. */
         public BitmapWrapper Resize(float width, float height, boolean keepRatio) {
             Bitmap b = getObject();

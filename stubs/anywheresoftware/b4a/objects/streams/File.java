@@ -29,25 +29,8 @@ public class File {
         return BA.applicationContext.getCacheDir().getAbsolutePath();
     }
 
-    public static String getDirRootExternal() {
-        return android.os.Environment.getExternalStorageDirectory().getAbsolutePath();
-    }
-
-    public static String getDirDefaultExternal() {
-        java.io.File f = BA.applicationContext.getExternalFilesDir(null);
-        return f == null ? getDirInternal() : f.getAbsolutePath();
-    }
-
     public static boolean getExternalWritable() {
         return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
-    }
-
-    public static boolean getExternalReadable() {
-        return getExternalWritable();
-    }
-
-    public static String Combine(String dir, String fileName) {
-        return new java.io.File(dir, fileName).toString();
     }
 
     public static boolean Exists(String dir, String fileName) {
@@ -132,10 +115,6 @@ public class File {
 
     public static void WriteString(String dir, String fileName, String text) throws IOException {
         WriteBytes(dir, fileName, text.getBytes(StandardCharsets.UTF_8));
-    }
-
-    public static void Copy(String dirSource, String fileSource, String dirTarget, String fileTarget) throws IOException {
-        WriteBytes(dirTarget, fileTarget, ReadBytes(dirSource, fileSource));
     }
 
     public static class InputStreamWrapper extends AbsObjectWrapper<InputStream> {

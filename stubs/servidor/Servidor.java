@@ -73,6 +73,8 @@ public class Servidor {
         rotas.put("EXT.ValidarHorario", Servidor::validarHorario);
         rotas.put("Android.ExportarDados", Servidor::exportarDados);
         rotas.put("Android.ConsultarEstoque", Servidor::consultarEstoque);
+        rotas.put("/v1/cnpj/", Servidor::cnpj);
+        rotas.put("/ws/", Servidor::cep);
     }
 
     private static HttpServer server;
@@ -153,17 +155,30 @@ public class Servidor {
 
     // ---- Sellers and their hours ----
 
-    /** The seller's allowed hours from vendedores.txt ("code HH:mm-HH:mm,..."), or null if unknown. */
-    static String horarios(String vendedor) throws IOException {
-        for (String linha : Files.readAllLines(dados.resolve("vendedores.txt"), StandardCharsets.UTF_8)) {
+    /** The lines of a data file, trimmed, without blank lines and # comments. */
+    static List<String> linhas(String arquivo) throws IOException {
+        List<String> r = new ArrayList<>();
+        for (String linha : Files.readAllLines(dados.resolve(arquivo), StandardCharsets.UTF_8)) {
             linha = linha.trim();
-            if (linha.isEmpty() || linha.startsWith("#"))
-                continue;
+            if (!linha.isEmpty() && !linha.startsWith("#"))
+                r.add(linha);
+        }
+        return r;
+    }
+
+    /** What a data file of lines "key rest" holds for the key ("" when only the key is there), or null. */
+    static String registro(String arquivo, String chave) throws IOException {
+        for (String linha : linhas(arquivo)) {
             String[] partes = linha.split("\\s+", 2);
-            if (partes[0].equals(vendedor))
+            if (partes[0].equals(chave))
                 return partes.length > 1 ? partes[1].trim() : "";
         }
         return null;
+    }
+
+    /** The seller's allowed hours from vendedores.txt ("code HH:mm-HH:mm,..."), or null if unknown. */
+    static String horarios(String vendedor) throws IOException {
+        return registro("vendedores.txt", vendedor);
     }
 
     /** Whether minute m of the day falls in one of the ranges "HH:mm-HH:mm,..." (24:00 is the day's end). */
@@ -359,10 +374,7 @@ public class Servidor {
      */
     static Resposta consultarEstoque(String metodo, String caminho, String corpo) throws IOException {
         StringBuilder b = new StringBuilder("[");
-        for (String linha : Files.readAllLines(dados.resolve("estoque.txt"), StandardCharsets.UTF_8)) {
-            linha = linha.trim();
-            if (linha.isEmpty() || linha.startsWith("#"))
-                continue;
+        for (String linha : linhas("estoque.txt")) {
             String[] p = linha.split("\\s+", 3);
             if (b.length() > 1)
                 b.append(',');
@@ -370,7 +382,7 @@ public class Servidor {
                     .append(p.length > 2 ? p[2].replace("\\", "\\\\").replace("\"", "\\\"") : "")
                     .append("\",\"estoque\":").append(Double.parseDouble(p[1])).append('}');
         }
-        return new Resposta(200, "application/json; charset=utf-8", b.append(']').toString().getBytes(StandardCharsets.UTF_8));
+        return json(b.append(']').toString());
     }
 
     // ---- Photos ----
@@ -386,24 +398,6 @@ public class Servidor {
     }
 
     // ---- Public lookups: CNPJ (receitaws) and CEP (viacep) ----
-
-    static {
-        rotas.put("/v1/cnpj/", Servidor::cnpj);
-        rotas.put("/ws/", Servidor::cep);
-    }
-
-    /** The JSON kept for the key in a data file of lines "key json", or null if it has none. */
-    static String registro(String arquivo, String chave) throws IOException {
-        for (String linha : Files.readAllLines(dados.resolve(arquivo), StandardCharsets.UTF_8)) {
-            linha = linha.trim();
-            if (linha.isEmpty() || linha.startsWith("#"))
-                continue;
-            String[] partes = linha.split("\\s+", 2);
-            if (partes[0].equals(chave) && partes.length > 1)
-                return partes[1];
-        }
-        return null;
-    }
 
     static Resposta json(String json) {
         return new Resposta(200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));

@@ -144,10 +144,6 @@ public class BA {
         }
     }
 
-    public boolean isActivityPaused() {
-        return sharedProcessBA.isActivityPaused;
-    }
-
     /** No hooks are installed; the resume and destroy calls keep track of the activity in front. */
     public boolean runHook(String name, Object target, Object[] args) {
         if (target instanceof Activity) {
@@ -295,10 +291,6 @@ public class BA {
         android.util.Log.i("B4A", text);
     }
 
-    public static void Log(String text) {
-        LogInfo(text);
-    }
-
     public static CharSequence ObjectToCharSequence(Object o) {
         if (o instanceof CharSequence)
             return (CharSequence) o;
@@ -370,7 +362,4 @@ public class BA {
         return sb.append(']').toString();
     }
 
-    public static int parseColor(String s) {
-        return android.graphics.Color.parseColor(s);
-    }
 }

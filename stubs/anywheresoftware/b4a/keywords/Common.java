@@ -80,10 +80,6 @@ public class Common {
         return f.format(number);
     }
 
-    public static String NumberFormat(double number, int minInt, int maxFrac) {
-        return NumberFormat2(number, minInt, maxFrac, 0, true);
-    }
-
     public static int DipToCurrent(int length) {
         return (int) (length * Density);
     }
@@ -131,14 +127,8 @@ public class Common {
         BA.LogInfo(message);
     }
 
-    public static void Log(String message) {
-        BA.LogInfo(message);
-    }
-
-    /** Formats the value of a smart string's ${...} part; an empty format is plain text. */
+    /** Formats the value of a smart string's ${...} part; the code uses only the empty format, plain text. */
     public static String SmartStringFormatter(String format, Object value) {
-        if (format.equals(""))
-            return BA.ObjectToString(value);
         return BA.ObjectToString(value);
     }
 
@@ -286,23 +276,30 @@ public class Common {
         CallSubDelayed3(mine, component, sub, arg);
     }
 
-    private static Object callInstance(Object target, String sub, Object sender, Object[] args) throws Exception {
+    /** The class instance's sub of that name (and number of arguments, when not negative). */
+    private static Method instanceSub(Object target, String sub, int argCount) {
         String name = "_" + sub.toLowerCase(BA.cul);
         for (Method m : target.getClass().getMethods()) {
-            if (m.getName().equals(name) && m.getParameterTypes().length == args.length) {
-                Object old = BA.senderHolder.get();
-                BA.senderHolder.set(sender);
-                try {
-                    return m.invoke(target, args);
-                } catch (java.lang.reflect.InvocationTargetException e) {
-                    Throwable t = e.getCause();
-                    throw t instanceof Exception ? (Exception) t : new RuntimeException(t);
-                } finally {
-                    BA.senderHolder.set(old);
-                }
-            }
+            if (m.getName().equals(name) && (argCount < 0 || m.getParameterTypes().length == argCount))
+                return m;
         }
         return null;
+    }
+
+    private static Object callInstance(Object target, String sub, Object sender, Object[] args) throws Exception {
+        Method m = instanceSub(target, sub, args.length);
+        if (m == null)
+            return null;
+        Object old = BA.senderHolder.get();
+        BA.senderHolder.set(sender);
+        try {
+            return m.invoke(target, args);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable t = e.getCause();
+            throw t instanceof Exception ? (Exception) t : new RuntimeException(t);
+        } finally {
+            BA.senderHolder.set(old);
+        }
     }
 
     /** Calls sub now: a running module's sub by its BA, or a class instance's sub. */
@@ -319,14 +316,7 @@ public class Common {
             BA target = (BA) staticField((Class<?>) component, "processBA");
             return target != null && target.subExists(sub);
         }
-        if (component == null)
-            return false;
-        String name = "_" + sub.toLowerCase(BA.cul);
-        for (Method m : component.getClass().getMethods()) {
-            if (m.getName().equals(name))
-                return true;
-        }
-        return false;
+        return component != null && instanceSub(component, sub, -1) != null;
     }
 
     public static Object CallSubNew(BA mine, Object component, String sub) throws Exception {
@@ -343,7 +333,8 @@ public class Common {
     /** The activity that last raised a create or resume through the runtime, for dialogs. */
     public static Activity currentActivity;
 
-    private static Context dialogContext(BA ba) {
+    /** The activity that dialogs of the BA's module show on. */
+    public static Context dialogContext(BA ba) {
         BA a = ba.activityBAOrSelf();
         if (a.activity != null)
             return a.activity;
@@ -374,6 +365,17 @@ public class Common {
         progressDialog = null;
     }
 
+    /** The buttons whose text is not empty: positive, cancel (neutral) and negative. */
+    public static void addButtons(android.app.AlertDialog.Builder b, String positive, String cancel, String negative,
+                                   android.content.DialogInterface.OnClickListener l) {
+        if (positive.length() > 0)
+            b.setPositiveButton(positive, l);
+        if (cancel.length() > 0)
+            b.setNeutralButton(cancel, l);
+        if (negative.length() > 0)
+            b.setNegativeButton(negative, l);
+    }
+
     /** Shows a message box; the answer is raised as msgbox_result on ba, and the dialog returned. */
     public static Object Msgbox2Async(CharSequence message, CharSequence title, String positive, String cancel,
                                       String negative, CanvasWrapper.BitmapWrapper icon, final BA ba, boolean cancelable) {
@@ -386,12 +388,7 @@ public class Common {
                 ba.raiseEventFromUI(holder[0], "msgbox_result", which);
             }
         };
-        if (positive.length() > 0)
-            b.setPositiveButton(positive, l);
-        if (cancel.length() > 0)
-            b.setNeutralButton(cancel, l);
-        if (negative.length() > 0)
-            b.setNegativeButton(negative, l);
+        addButtons(b, positive, cancel, negative, l);
         if (icon != null && icon.IsInitialized())
             b.setIcon(new android.graphics.drawable.BitmapDrawable(c.getResources(), icon.getObject()));
         android.app.AlertDialog d = b.create();
@@ -409,20 +406,19 @@ public class Common {
     /** Shows a message box and waits for the answer: a DialogResponse value. */
     public static int Msgbox2(CharSequence message, CharSequence title, String positive, String cancel, String negative,
                               android.graphics.Bitmap icon, BA ba) {
+        return showModal(new android.app.AlertDialog.Builder(dialogContext(ba)).setMessage(message).setTitle(title).setCancelable(false),
+                positive, cancel, negative);
+    }
+
+    /** Shows the dialog with its buttons and runs the main looper until it is answered; closing it answers CANCEL. */
+    public static int showModal(android.app.AlertDialog.Builder b, String positive, String cancel, String negative) {
         final int[] answer = {Integer.MIN_VALUE};
-        android.content.DialogInterface.OnClickListener l = new android.content.DialogInterface.OnClickListener() {
+        addButtons(b, positive, cancel, negative, new android.content.DialogInterface.OnClickListener() {
             public void onClick(android.content.DialogInterface d, int which) {
                 answer[0] = which;
             }
-        };
-        android.app.AlertDialog.Builder b = new android.app.AlertDialog.Builder(dialogContext(ba)).setMessage(message).setTitle(title).setCancelable(false);
-        if (positive.length() > 0)
-            b.setPositiveButton(positive, l);
-        if (cancel.length() > 0)
-            b.setNeutralButton(cancel, l);
-        if (negative.length() > 0)
-            b.setNegativeButton(negative, l);
-        android.app.AlertDialog d = b.create();
+        });
+        final android.app.AlertDialog d = b.create();
         d.show();
         Msgbox.track(d);
         anywheresoftware.b4a.ModalLoop.runUntil(() -> answer[0] != Integer.MIN_VALUE || !d.isShowing());

@@ -26,7 +26,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -43,7 +42,6 @@ public final class Host {
     private ShadowActivity.PermissionsRequest answered;
 
     /** Puts every static field of the app and the stand-ins back to its value before the first run. */
-    @SuppressWarnings("unchecked")
     static void resetStatics() throws Exception {
         if (initialStatics == null) {
             initialStatics = new HashMap<>();
@@ -63,10 +61,8 @@ public final class Host {
                     if (!Modifier.isStatic(f.getModifiers()) || f.isSynthetic())
                         continue;
                     f.setAccessible(true);
-                    if (!Modifier.isFinal(f.getModifiers()))
+                    if (!Modifier.isFinal(f.getModifiers()) || f.get(null) instanceof Collection || f.get(null) instanceof Map)
                         initialStatics.put(f, f.get(null));
-                    else if (f.get(null) instanceof Collection || f.get(null) instanceof Map) // a copy of the first content, put back each time
-                        initialStatics.put(f, f.get(null) instanceof Map ? new LinkedHashMap<>((Map<?, ?>) f.get(null)) : new ArrayList<>((Collection<?>) f.get(null)));
                 }
             }
         }
@@ -74,13 +70,10 @@ public final class Host {
             Field f = e.getKey();
             if (Modifier.isFinal(f.getModifiers())) {
                 Object v = f.get(null);
-                if (v instanceof Collection) {
+                if (v instanceof Collection)
                     ((Collection<?>) v).clear();
-                    ((Collection<Object>) v).addAll((Collection<?>) e.getValue());
-                } else {
+                else
                     ((Map<?, ?>) v).clear();
-                    ((Map<Object, Object>) v).putAll((Map<?, ?>) e.getValue());
-                }
             } else
                 f.set(null, e.getValue());
         }
@@ -236,9 +229,7 @@ public final class Host {
     /** Taps the row of a list that shows the given text. */
     public void tapRow(android.widget.ListView list, String text) throws Exception {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            List<String> row = new ArrayList<>();
-            texts(list.getAdapter().getView(i, null, list), row);
-            if (row.contains(text)) {
+            if (rowTexts(list, i).contains(text)) {
                 list.performItemClick(null, i, i);
                 pump();
                 return;
@@ -250,12 +241,15 @@ public final class Host {
     /** The texts of each row of a list. */
     public static List<String> rows(android.widget.ListView list) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            List<String> row = new ArrayList<>();
-            texts(list.getAdapter().getView(i, null, list), row);
-            out.add(String.join(" | ", row));
-        }
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            out.add(String.join(" | ", rowTexts(list, i)));
         return out;
+    }
+
+    private static List<String> rowTexts(android.widget.ListView list, int i) {
+        List<String> row = new ArrayList<>();
+        texts(list.getAdapter().getView(i, null, list), row);
+        return row;
     }
 
     /** Presses the back key on the activity in front. */

@@ -13,14 +13,12 @@ import android.widget.EditText;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
-import anywheresoftware.b4a.ModalLoop;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.constants.DialogResponse;
 import anywheresoftware.b4a.objects.PanelWrapper;
 
 public class InputDialog {
-    private static final int NO_ANSWER = Integer.MIN_VALUE;
     private int inputType = android.text.InputType.TYPE_CLASS_TEXT;
     private String input = "";
     private int response = DialogResponse.CANCEL;
@@ -41,7 +39,7 @@ public class InputDialog {
 
     /** Shows the message with a text box and waits for the answer; empty button texts are left out. */
     public int Show(String message, String title, String positive, String cancel, String negative, BA ba, Bitmap icon) {
-        Context c = context(ba);
+        Context c = Common.dialogContext(ba);
         EditText edit = new EditText(c);
         edit.setInputType(inputType);
         edit.setText(input);
@@ -51,42 +49,15 @@ public class InputDialog {
         return response;
     }
 
-    static Context context(BA ba) {
-        BA a = ba.activityBAOrSelf();
-        return a.activity != null ? a.activity : Common.currentActivity;
+    /** The icon, when there is one, then the dialog shown modally through Common.showModal. */
+    static int showModal(AlertDialog.Builder b, String positive, String cancel, String negative, Bitmap icon) {
+        icon(b, icon);
+        return Common.showModal(b, positive, cancel, negative);
     }
 
-    private static void buttons(AlertDialog.Builder b, String positive, String cancel, String negative, Bitmap icon,
-                                DialogInterface.OnClickListener l) {
-        if (positive.length() > 0)
-            b.setPositiveButton(positive, l);
-        if (cancel.length() > 0)
-            b.setNeutralButton(cancel, l);
-        if (negative.length() > 0)
-            b.setNegativeButton(negative, l);
+    private static void icon(AlertDialog.Builder b, Bitmap icon) {
         if (icon != null)
             b.setIcon(new BitmapDrawable(b.getContext().getResources(), icon));
-    }
-
-    /** Shows the dialog and runs the main looper until it is answered; closing it answers CANCEL. */
-    static int showModal(AlertDialog.Builder b, String positive, String cancel, String negative, Bitmap icon) {
-        final int[] answer = {NO_ANSWER};
-        buttons(b, positive, cancel, negative, icon, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface d, int which) {
-                answer[0] = which;
-            }
-        });
-        AlertDialog d = b.create();
-        d.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            public void onDismiss(DialogInterface dialog) {
-                if (answer[0] == NO_ANSWER)
-                    answer[0] = DialogResponse.CANCEL;
-            }
-        });
-        d.show();
-        Msgbox.track(d);
-        ModalLoop.runUntil(() -> answer[0] != NO_ANSWER);
-        return answer[0];
     }
 
     /** A panel that asks for the room its views take (their right and bottom edges). */
@@ -123,7 +94,7 @@ public class InputDialog {
         }
 
         public int Show(String title, String positive, String cancel, String negative, BA ba, Bitmap icon) {
-            Context c = context(ba);
+            Context c = Common.dialogContext(ba);
             Content panel = new Content(c);
             for (Object[] v : views) {
                 View view = (View) v[0];
@@ -151,12 +122,13 @@ public class InputDialog {
 
         public Object ShowAsync(String title, String positive, String cancel, String negative, final BA ba, Bitmap icon,
                                 boolean cancelable) {
-            Context c = context(ba);
+            Context c = Common.dialogContext(ba);
             Content panel = new Content(c);
             AlertDialog.Builder b = new AlertDialog.Builder(c).setTitle(title).setView(panel).setCancelable(cancelable);
             final Object[] sender = new Object[1];
             final boolean[] answered = {false};
-            buttons(b, positive, cancel, negative, icon, new DialogInterface.OnClickListener() {
+            icon(b, icon);
+            Common.addButtons(b, positive, cancel, negative, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface d, int which) {
                     answered[0] = true;
                     ba.raiseEventFromUI(sender[0], "dialog_result", which);

@@ -277,9 +277,16 @@ public class BA {
         a.activity.startActivityForResult(intent, code);
     }
 
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        IOnActivityResult callback = resultCallbacks.remove(requestCode);
-        if (callback != null)
+    /** A result that arrives while the activity is paused (before onResume) is handed on when it resumes. */
+    public void onActivityResult(int requestCode, final int resultCode, final Intent data) {
+        final IOnActivityResult callback = resultCallbacks.remove(requestCode);
+        if (callback != null && sharedProcessBA.isActivityPaused)
+            sharedProcessBA.heldWhilePaused.add(new Runnable() {
+                public void run() {
+                    callback.ResultArrived(resultCode, data);
+                }
+            });
+        else if (callback != null)
             callback.ResultArrived(resultCode, data);
     }
 

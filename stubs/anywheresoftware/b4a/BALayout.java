@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class BALayout extends ViewGroup {
-    private static float deviceScale = 1;
-
     public BALayout(Context context) {
         super(context);
     }
@@ -49,7 +47,7 @@ public class BALayout extends ViewGroup {
     }
 
     public static void setDeviceScale(float scale) {
-        deviceScale = scale;
+        anywheresoftware.b4a.keywords.Common.Density = scale;
     }
 
     public static class LayoutParams extends ViewGroup.LayoutParams {

@@ -109,6 +109,10 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
         add(singleLine, text, null, null, text.toString());
     }
 
+    public void AddSingleLine2(CharSequence text, Object value) {
+        add(singleLine, text, null, null, value);
+    }
+
     public void AddTwoLines2(CharSequence text1, CharSequence text2, Object value) {
         add(twoLines, text1, text2, null, value);
     }
@@ -163,6 +167,12 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
         return t;
     }
 
+    /** The height that the code set on a template label, else an equal share of the row. */
+    private static LinearLayout.LayoutParams heightOf(LabelWrapper template) {
+        ViewGroup.LayoutParams lp = template.getObject().getLayoutParams();
+        return lp != null && lp.height >= 0 ? new LinearLayout.LayoutParams(-1, lp.height) : new LinearLayout.LayoutParams(-1, 0, 1);
+    }
+
     private class Adapter extends BaseAdapter {
         public int getCount() {
             return items.size();
@@ -189,9 +199,9 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
             }
             LinearLayout texts = new LinearLayout(c);
             texts.setOrientation(LinearLayout.VERTICAL);
-            texts.addView(styled(c, l.Label.getObject(), item.text1), new LinearLayout.LayoutParams(-1, 0, 1));
+            texts.addView(styled(c, l.Label.getObject(), item.text1), heightOf(l.Label));
             if (l instanceof TwoLinesLayout && item.text2 != null && item.text2.length() > 0)
-                texts.addView(styled(c, ((TwoLinesLayout) l).SecondLabel.getObject(), item.text2), new LinearLayout.LayoutParams(-1, 0, 1));
+                texts.addView(styled(c, ((TwoLinesLayout) l).SecondLabel.getObject(), item.text2), heightOf(((TwoLinesLayout) l).SecondLabel));
             row.addView(texts, new LinearLayout.LayoutParams(0, -1, 1));
             return row;
         }

@@ -10,8 +10,9 @@ import anywheresoftware.b4a.objects.ActivityWrapper;
 import java.lang.ref.WeakReference;
 
 /**
- * The selected client's screen for promoters (user type 6), opened from the client list. Its item
- * starts a new visit to the client stored in CODIGO_CLIENTE.
+ * The selected client's screen for promoters (user type 6), opened from the client list. Its first
+ * item starts a new visit to the client stored in CODIGO_CLIENTE; the client's saved visits below it
+ * open again in edit mode.
  */
 public class menuclienteselecionadopromotor extends Activity {
 	public static menuclienteselecionadopromotor mostCurrent;
@@ -84,6 +85,7 @@ public class menuclienteselecionadopromotor extends Activity {
 			return;
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (menuclienteselecionadopromotor) Resume **");
+        processBA.raiseEvent(null, "activity_resume");
     }
     @Override
     public void onPause() {
@@ -126,6 +128,7 @@ private static class ResumeMessage implements Runnable {
             return;
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (menuclienteselecionadopromotor) Resume **");
+        processBA.raiseEvent(mc._activity, "activity_resume", (Object[]) null);
     }
 }
 public static void initializeProcessGlobals() {
@@ -140,8 +143,23 @@ public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.ListViewWrapper _listmenu = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._listmenu.Initialize(mostCurrent.activityBA,"ListMenu");
-mostCurrent._listmenu.AddSingleLine(BA.ObjectToCharSequence("Registrar Visita"));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._listmenu.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+return "";
+}
+/**
+ * Built again on every resume, so a visit just saved shows: "Registrar Visita", then the client's
+ * saved visits, newest first, each showing its check-in date and time.
+ */
+public static String  _activity_resume() throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _vcursor = null;
+mostCurrent._listmenu.Clear();
+mostCurrent._listmenu.AddSingleLine(BA.ObjectToCharSequence("Registrar Visita"));
+_vcursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), starter._vsql.ExecQuery2("SELECT cd_visita_android, dt_checkin FROM visita_promotor WHERE cd_cliente = ? ORDER BY dt_checkin DESC",new String[]{utils._get_parametro(mostCurrent.activityBA,"CODIGO_CLIENTE")})));
+for (int _i = 0; _i <= _vcursor.getRowCount()-1; _i++) {
+_vcursor.setPosition(_i);
+mostCurrent._listmenu.AddSingleLine2(BA.ObjectToCharSequence(Common.DateTime.Date(_vcursor.GetLong("dt_checkin"))+" "+Common.DateTime.Time(_vcursor.GetLong("dt_checkin"))),(Object)(_vcursor.GetString("cd_visita_android")));
+}
+_vcursor.Close();
 return "";
 }
 public static String  _globals() throws Exception{
@@ -149,10 +167,17 @@ mostCurrent._listmenu = new anywheresoftware.b4a.objects.ListViewWrapper();
 return "";
 }
 /**
- * A new visit: digitacaopromotor clears CD_VISITA and takes the client from CODIGO_CLIENTE.
+ * A new visit: digitacaopromotor clears CD_VISITA and takes the client from CODIGO_CLIENTE. A saved
+ * visit (its value is the cd_visita_android that its items, photos and ruptures are stored under)
+ * opens in edit mode.
  */
 public static String  _listmenu_itemclick(int _position,Object _value) throws Exception{
+if (_position==0) { 
 utils._set_parametro(mostCurrent.activityBA,"OPERACAO_PROMOTOR","N");
+}else {
+utils._set_parametro(mostCurrent.activityBA,"OPERACAO_PROMOTOR","A");
+utils._set_parametro(mostCurrent.activityBA,"CD_VISITA",BA.ObjectToString(_value));
+};
 Common.StartActivity(processBA,digitacaopromotor.getObject());
 return "";
 }

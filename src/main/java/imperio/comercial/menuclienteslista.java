@@ -1679,7 +1679,8 @@ _vstr = Regex.Split("_",mostCurrent._vcursor.GetString2(0));
 // Column 1 is ordem, which is 0 when the client has no roteiro row. The badge shows it unless D is
 // 2.
 _vordem = mostCurrent._vcursor.GetString2(1);
-mostCurrent._vmapverrota.Put(_vstr[4],mostCurrent._vcursor.GetString("Coordenadas"));
+// a client without coordinates ("," alone) is left off the route map
+if (!mostCurrent._vcursor.GetString("Coordenadas").startsWith(",")) mostCurrent._vmapverrota.Put(_vstr[4],mostCurrent._vcursor.GetString("Coordenadas"));
 break;
 
 case 10:

@@ -258,6 +258,19 @@ public class ClientesTest {
     }
 
     @Test
+    public void routeMapLeavesOutARouteClientWithoutCoordinates() throws Exception {
+        Host h = prepara(1, true);
+        starter._vsql.ExecNonQuery("UPDATE cliente SET latitude = '', longitude = '' WHERE idCliente = 1");
+        abre(h);
+        filtra(h, m()._vbotaopesquisarota);
+        assertEquals("3,1,4", codigos(lista()));
+        String html = mapa(h);
+        assertTrue(html.contains("var origem =  { lat: -22.87, lng: -47.04};"));
+        assertTrue(html.contains("var paradas = [];"));
+        assertTrue(html.contains("var destino =  { lat: -23.50, lng: -47.45};"));
+    }
+
+    @Test
     public void tappingAClientStoresItAndOpensTheSelectedClientScreen() throws Exception {
         Host h = abre(1, true);
         lista().performItemClick(null, 3, 3);
@@ -278,7 +291,7 @@ public class ClientesTest {
         assertEquals("3", utils._get_parametro(null, "CODIGO_CLIENTE"));
         assertTrue(h.top() instanceof menuclienteselecionadopromotor);
         ListView menu = menuclienteselecionadopromotor.mostCurrent._listmenu.getObject();
-        assertEquals(Arrays.asList("Registrar Visita"), Host.rows(menu));
+        assertEquals("Registrar Visita", Host.rows(menu).get(0));
         menu.performItemClick(null, 0, 0);
         assertEquals("N", utils._get_parametro(null, "OPERACAO_PROMOTOR"));
         h.pump();

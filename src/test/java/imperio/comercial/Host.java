@@ -40,6 +40,7 @@ public final class Host {
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private ShadowActivity.PermissionsRequest answered;
+    private Intent otherApp;
 
     /** Puts every static field of the app and the stand-ins back to its value before the first run. */
     static void resetStatics() throws Exception {
@@ -168,8 +169,13 @@ public final class Host {
     }
 
     private void startActivity(Intent intent) throws Exception {
-        if (intent.getComponent() == null)
+        if (intent.getComponent() == null) { // permission requests are answered in pump()
+            if (intent.getPackage() == null) { // another app, such as the camera app, comes to the front
+                otherApp = intent;
+                activities.get(activities.size() - 1).pause().stop();
+            }
             return;
+        }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         if (singleTopRunning(intent, c))
@@ -215,6 +221,15 @@ public final class Host {
             services.put(name, c);
         }
         c.withIntent(intent).startCommand(0, 1);
+    }
+
+    /** The other app in front closes with a result: the activity under it restarts, gets the result, then resumes. */
+    public void otherAppReturns(int resultCode, Intent data) throws Exception {
+        ActivityController<? extends Activity> c = activities.get(activities.size() - 1);
+        c.restart();
+        shadowOf(c.get()).receiveResult(otherApp, resultCode, data);
+        c.resume();
+        pump();
     }
 
     /** The user leaves the activity in front and comes back to it. */

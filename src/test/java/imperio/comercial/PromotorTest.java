@@ -26,6 +26,10 @@ import java.util.function.Predicate;
 @RunWith(RobolectricTestRunner.class)
 public class PromotorTest {
     static Host abrir(String operacao) throws Exception {
+        return abrir(operacao, digitacaopromotor.class);
+    }
+
+    static Host abrir(String operacao, Class<?> tela) throws Exception {
         Host h = Host.start();
         starter._vsql.ExecNonQuery("UPDATE configuracoes SET tipo_usuario = 6");
         starter._vsql.ExecNonQuery("INSERT INTO cliente (idCliente, nome, latitude, longitude) VALUES (10, 'MERCADO A', '-23.5', '-46.6')");
@@ -35,7 +39,7 @@ public class PromotorTest {
         utils._set_parametro(null, "USUARIO_ACESSO", "77");
         utils._set_parametro(null, "CODIGO_CLIENTE", "10");
         utils._set_parametro(null, "OPERACAO_PROMOTOR", operacao);
-        anywheresoftware.b4a.keywords.Common.StartActivity(main.processBA, digitacaopromotor.getObject());
+        anywheresoftware.b4a.keywords.Common.StartActivity(main.processBA, tela);
         h.pump();
         return h;
     }
@@ -93,16 +97,16 @@ public class PromotorTest {
         return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
     }
 
-    /** The device's camera app answers with a picture. */
+    /** The device's camera app comes to the front, pausing the camera screen, and answers with a picture. */
     static void fotografar(Host h, String tag, int cor) throws Exception {
         tagged(h, tag).performClick();
         h.pump();
         Activity cam = h.top();
         assertTrue(cam instanceof camera);
+        assertNull("the camera screen is paused while the camera app is in front", camera.mostCurrent);
         Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         b.eraseColor(cor);
-        shadowOf(cam).receiveResult(new Intent("android.media.action.IMAGE_CAPTURE"), Activity.RESULT_OK, new Intent().putExtra("data", b));
-        h.pump();
+        h.otherAppReturns(Activity.RESULT_OK, new Intent().putExtra("data", b));
     }
 
     static String[] linha(String sql) {
@@ -304,14 +308,18 @@ public class PromotorTest {
     }
 
     @Test
-    public void reopeningASavedVisitInEditModeRestoresIt() throws Exception {
-        Host h = abrir("N");
+    public void aSavedVisitIsListedOnTheClientsScreenAndOpensForEditing() throws Exception {
+        Host h = abrir("N", menuclienteselecionadopromotor.class);
+        android.widget.ListView menu = menuclienteselecionadopromotor.mostCurrent._listmenu.getObject();
+        assertEquals(java.util.Arrays.asList("Registrar Visita"), Host.rows(menu));
+        h.tapRow(menu, "Registrar Visita");
         String codigo = salvarVisita(h);
+        assertTrue(h.top() instanceof menuclienteselecionadopromotor);
         long checkin = digitacaopromotor._datahoracheckin;
-        utils._set_parametro(null, "OPERACAO_PROMOTOR", "A");
-        utils._set_parametro(null, "CD_VISITA", codigo);
-        anywheresoftware.b4a.keywords.Common.StartActivity(main.processBA, digitacaopromotor.getObject());
-        h.pump();
+        String quando = anywheresoftware.b4a.keywords.DateTime.Date(checkin) + " " + anywheresoftware.b4a.keywords.DateTime.Time(checkin);
+        assertEquals(java.util.Arrays.asList("Registrar Visita", quando), Host.rows(menu));
+        h.tapRow(menu, quando);
+        assertEquals(codigo, utils._get_parametro(null, "CD_VISITA"));
         assertTrue(digitacaopromotor._fezcheckin && digitacaopromotor._fezcheckout);
         assertEquals(checkin, digitacaopromotor._datahoracheckin);
         assertEquals("-23.52", digitacaopromotor._vlatitudeout);
@@ -324,14 +332,16 @@ public class PromotorTest {
         assertEquals("5", ((TextView) tagged(h, "QTD_0")).getText().toString());
         assertEquals("gondola cheia", ((TextView) tagged(h, "OBS_0")).getText().toString());
         assertEquals(1, digitacaopromotor._vlistestoque.getSize());
+        ((TextView) tagged(h, "QTD_0")).setText("7");
         tap(h, "Salvar");
-        assertTrue(h.top() instanceof main);
+        assertTrue(h.top() instanceof menuclienteselecionadopromotor);
+        assertEquals(java.util.Arrays.asList(codigo, "7"), java.util.Arrays.asList(linha("SELECT cd_visita, qt_devolucao FROM visita_promotor_item")));
         assertEquals(1, conta("visita_promotor"));
         assertEquals(1, conta("visita_promotor_item"));
         assertEquals(1, conta("visita_promotor_ruptura"));
+        assertEquals(java.util.Arrays.asList("Registrar Visita", quando), Host.rows(menu));
         starter._vsql.ExecNonQuery("UPDATE visita_promotor SET id_enviado = 'E'");
-        anywheresoftware.b4a.keywords.Common.StartActivity(main.processBA, digitacaopromotor.getObject());
-        h.pump();
+        h.tapRow(menu, quando);
         tap(h, "Salvar");
         assertEquals("Registro ja enviado, n\u00e3o \u00e9 possivel salvar.", mensagem());
     }

@@ -556,6 +556,7 @@ public class digitacaopromotor extends Activity implements B4AActivity {
                 ruptura.Ruptura = rupturaCursor.GetString("id_ruptura");
                 _vlistestoque.Add(ruptura);
             }
+            rupturaCursor.Close();
             SQL.CursorWrapper visitaCursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(
                     new SQL.CursorWrapper(),
                     starter._vsql.ExecQuery2("SELECT * FROM visita_promotor WHERE cd_visita_android = ?",
@@ -583,6 +584,7 @@ public class digitacaopromotor extends Activity implements B4AActivity {
                     _fezcheckout = true;
                 }
             }
+            visitaCursor.Close();
         }
         // Marks the items whose photos were restored from the saved visit.
         _valida_lista();
@@ -681,12 +683,13 @@ public class digitacaopromotor extends Activity implements B4AActivity {
         mostCurrent._foto1.setText(BA.ObjectToCharSequence(""));
         mostCurrent._foto2.setText(BA.ObjectToCharSequence(""));
         // A row exists only when this visit was saved before. cd_item is taken from the current
-        // row of the product cursor.
+        // row of the product cursor, which activity_create sets to row id. An item that Foto3 adds
+        // (id past the last row) starts empty.
         SQL.CursorWrapper cursor2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                 starter._vsql.ExecQuery2("SELECT * FROM visita_promotor_item WHERE cd_item = ? AND cd_visita = ?",
                 new String[]{Common.SmartStringFormatter("", mostCurrent._vcursorfornecedor.GetString2(1)),
                         Common.SmartStringFormatter("", utils._get_parametro(mostCurrent.activityBA, "CD_VISITA"))}));
-        if (cursor2.getRowCount() > 0) {
+        if (id < mostCurrent._vcursorfornecedor.getRowCount() && cursor2.getRowCount() > 0) {
             cursor2.setPosition(0);
             // achouUrl ends true when either photo column holds a URL, and then blobs are read for
             // neither photo. If foto2 has no URL, the value from foto1 stands.
@@ -754,6 +757,7 @@ public class digitacaopromotor extends Activity implements B4AActivity {
             mostCurrent._spinnerunidade.setSelectedIndex(
                     mostCurrent._spinnerunidade.IndexOf(cursor2.GetString("un_devolucao")));
         }
+        cursor2.Close();
         return pnl;
     }
 
@@ -972,6 +976,11 @@ public class digitacaopromotor extends Activity implements B4AActivity {
     }
 
     public static String _activity_pause(boolean userClosed) throws Exception {
+        // The product and activity cursors serve _createitem while the screen lives.
+        if (userClosed) {
+            mostCurrent._vcursorfornecedor.Close();
+            mostCurrent._vcursoroperacao.Close();
+        }
         return "";
     }
 

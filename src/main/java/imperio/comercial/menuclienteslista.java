@@ -643,6 +643,7 @@ break;
 
 case 10:
 this.state = 11;
+_vcursorvendedor.Close();
 // Filter 0 loads every client sorted by name. The step resumes at state 17 when "complete" fires.
 Common.WaitFor("complete", processBA, this, _carregaclientes(0));
 this.state = 17;
@@ -795,8 +796,9 @@ _vquery = _vquery+utils._se(mostCurrent.activityBA,_ptipo==6," AND b.vendedor='"
 _vquery = _vquery+utils._se(mostCurrent.activityBA,_ptipo==3," AND (UPPER(b.nome) LIKE '%"+_vnome.toUpperCase().trim().replace("'","''")+"%' OR UPPER(b.nomeFantasia) LIKE '%"+_vnome.toUpperCase().trim().replace("'","''")+"%' OR b.idCliente LIKE '%"+_vnome.toUpperCase().trim().replace("'","''")+"%') ","");
 // Route mode orders by ordem and keeps only rows with D > 0. Every other mode orders by name.
 _vquery = _vquery+"group by b.idCliente, b.nome, b.cidade, b.estado order by "+utils._se(mostCurrent.activityBA,_ptipo==1," ordem ","b.nome ")+") As a2 "+utils._se(mostCurrent.activityBA,_ptipo==1," where ( a2.D > 0 ) ","");
-// This cursor replaces the shared _vcursor that every grid builder reads. The caller must wait for
-// "complete" before building a list from it.
+// This cursor replaces the shared _vcursor that every grid builder reads, and the previous one is
+// closed. The caller must wait for "complete" before building a list from it.
+if (mostCurrent._vcursor.IsInitialized()) mostCurrent._vcursor.Close();
 mostCurrent._vcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery(_vquery));
 Common.ReturnFromResumableSub(this,0);
 return;

@@ -514,8 +514,8 @@ _hide();
  //BA.debugLineNum = 246;BA.debugLine="If SubExists(xModulo, xRetorno) Then";
 if (__c.SubExists(ba,_xmodulo,_xretorno)) { 
  //BA.debugLineNum = 247;BA.debugLine="If xEditQuant.Text.Equals(\"\") Then xEditQuant.T";
-if (_xeditquant.getText().equals("")) { 
-// An empty field becomes "0" so the parse below always gets a number. The field itself also keeps
+if (_xeditquant.getText().equals("") || _xeditquant.getText().equals(",")) { 
+// An empty field, or a lone comma, becomes "0" so the parse below always gets a number. The field itself also keeps
 // that "0". The comma is swapped for a dot before parsing, because Double.parseDouble only accepts
 // a dot. It is swapped back after formatting.
 _xeditquant.setText(BA.ObjectToCharSequence("0"));};

@@ -340,8 +340,16 @@ public class PromotorTest {
         assertEquals(1, conta("visita_promotor_item"));
         assertEquals(1, conta("visita_promotor_ruptura"));
         assertEquals(java.util.Arrays.asList("Registrar Visita", quando), Host.rows(menu));
-        starter._vsql.ExecNonQuery("UPDATE visita_promotor SET id_enviado = 'E'");
+        // an item added by Foto3 starts empty, though the last product has a saved row
+        starter._vsql.ExecNonQuery("UPDATE visita_promotor_item SET cd_item = 2");
         h.tapRow(menu, quando);
+        assertNotNull(foto("FOTO1_1", h));
+        tapItem(h, 1);
+        tagged(h, "FOTO3_1").performClick();
+        h.advance(300);
+        assertNull(foto("FOTO1_2", h));
+        assertEquals("", ((TextView) tagged(h, "QTD_2")).getText().toString());
+        starter._vsql.ExecNonQuery("UPDATE visita_promotor SET id_enviado = 'E'");
         tap(h, "Salvar");
         assertEquals("Registro ja enviado, n\u00e3o \u00e9 possivel salvar.", mensagem());
     }

@@ -125,6 +125,7 @@ public class RupturaTest {
                 {"12<<9", "9", "9,00"},
                 {"5,<7", "57", "57,00"},
                 {"<,25", ",25", "0,25"},
+                {",", ",", "0,00"},
         };
         for (String[] c : casos) {
             lista().performItemClick(null, 0, 0);

@@ -403,6 +403,7 @@ mostCurrent._vcursortmp.setPosition(i);
 mostCurrent._vlisttabela.Add(mostCurrent._vcursortmp.GetString2((int) (0))+" - R$ "+Common.NumberFormat2(Double.parseDouble(mostCurrent._vcursortmp.GetString2((int) (1))),(int) (1),(int) (2),(int) (2),Common.True).replace(",","|").replace(".",",").replace("|","."));
  }
 };
+mostCurrent._vcursortmp.Close();
  //BA.debugLineNum = 35;BA.debugLine="vListTabela.SelectedIndex = 0";
 mostCurrent._vlisttabela.setSelectedIndex((int) (0));
  //BA.debugLineNum = 41;BA.debugLine="Dim vbt As Label";
@@ -586,6 +587,7 @@ _vstr[j] = Common.NumberFormat2(mostCurrent._vcursor.GetDouble2((int) (6)),(int)
 mostCurrent._table1._addrow(_vstr);
  }
 };
+mostCurrent._vcursor.Close();
  //BA.debugLineNum = 208;BA.debugLine="Table1.JumpToRow(0)";
 mostCurrent._table1._jumptorow((int) (0));
  //BA.debugLineNum = 210;BA.debugLine="ProgressDialogHide";

@@ -581,6 +581,7 @@ break;
 
 case 18:
 this.state = -1;
+_vcursortmp.Close();
 mostCurrent._vlisttabela.setSelectedIndex(_vtabselec);
 // The sub returns here and continues at state 21 after 10 ms.
 Common.Sleep(mostCurrent.activityBA,this,10);
@@ -732,6 +733,7 @@ String _tabela = utils._getidstr(mostCurrent.activityBA,mostCurrent._vlisttabela
 // Both placeholders take the same table id. Only products with at least one price in that table
 // are listed, with their highest price, ordered by product id. Grid row i is cursor row i, which
 // the cell handlers and the search rely on.
+if (mostCurrent._vcursor.IsInitialized()) mostCurrent._vcursor.Close();
 mostCurrent._vcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery2("SELECT pro.idProduto produto, pro.nome, MAX(pr.valor), pro.quantidadeEmbalagem FROM produto pro LEFT JOIN preco_base pr ON pro.idProduto=pr.produto AND pr.tabela = ?"+" WHERE EXISTS (SELECT 1 FROM preco_base pre WHERE pre.produto=pro.idProduto AND pre.tabela = ?)"+" GROUP BY pro.idProduto order by produto", new String[]{_tabela,_tabela}));
 _vrequest = "";
 _vmap = new Map();

@@ -809,6 +809,7 @@ _i = 0;
  //BA.debugLineNum = 201;BA.debugLine="ProgressDialogShow2(\"Por favor aguarde\", False)";
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Por favor aguarde"),anywheresoftware.b4a.keywords.Common.False);
  //BA.debugLineNum = 202;BA.debugLine="vCursor = starter.vSQL.ExecQuery(\"Select nome, no";
+if (mostCurrent._vcursor.IsInitialized()) mostCurrent._vcursor.Close();
 mostCurrent._vcursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(),mostCurrent._starter._vsql.ExecQuery("Select nome, nomeLogradouro, cidade, * FROM cliente_novo")));
  //BA.debugLineNum = 204;BA.debugLine="If table1.IsInitialized Then";
 if (mostCurrent._table1._isinitialized) { 
@@ -1169,6 +1170,7 @@ mostCurrent._vcursortmp.setPosition(_i);
 mostCurrent._vlistcpagto.Add(mostCurrent._vcursortmp.GetString("idCondicaoPagto")+"-"+mostCurrent._vcursortmp.GetString("descricao"));
  }
 };
+mostCurrent._vcursortmp.Close();
  //BA.debugLineNum = 400;BA.debugLine="vListCPagto.SelectedIndex = 0";
 mostCurrent._vlistcpagto.setSelectedIndex((int) (0));
  //BA.debugLineNum = 403;BA.debugLine="vCursortmp = starter.vSQL.ExecQuery(\"SELECT * FRO";
@@ -1187,6 +1189,7 @@ mostCurrent._vcursortmp.setPosition(_i);
 mostCurrent._vlisttipocliente.Add(mostCurrent._vcursortmp.GetString("idTipologia")+"-"+mostCurrent._vcursortmp.GetString("descricao"));
  }
 };
+mostCurrent._vcursortmp.Close();
  //BA.debugLineNum = 410;BA.debugLine="vListTipoCliente.SelectedIndex=0";
 mostCurrent._vlisttipocliente.setSelectedIndex((int) (0));
  //BA.debugLineNum = 412;BA.debugLine="vEditContato.Initialize(\"\")";
@@ -1321,6 +1324,7 @@ mostCurrent._vlisttipocliente.setSelectedIndex(mostCurrent._vlisttipocliente.Ind
  };
  }
 };
+_vcursor1.Close();
  }else {
  //BA.debugLineNum = 484;BA.debugLine="ime.ShowKeyboard(vEditCGC)";
 mostCurrent._ime.ShowKeyboard((android.view.View)(mostCurrent._veditcgc.getObject()));

@@ -47,10 +47,6 @@ public class SQL {
         return db.rawQuery(query, null);
     }
 
-    public Cursor ExecQuery(String query, String[] values) {
-        return db.rawQuery(query, values);
-    }
-
     public Cursor ExecQuery2(String query, String[] values) {
         return db.rawQuery(query, values);
     }

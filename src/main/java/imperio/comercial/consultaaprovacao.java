@@ -1186,7 +1186,7 @@ mostCurrent._vpanelmostra.getPanel().AddView((android.view.View)(_label.getObjec
 _y = (int) (_y+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 // _bntaprova_click reads columns 2 and 3 of this cursor by position and status by name. The order
 // of the selected columns and the status name must therefore stay as they are.
-mostCurrent._vcursoritem.setObject((android.database.Cursor)(mostCurrent._starter._vsql.ExecQuery("SELECT trim(produto) || '-' || trim(nome) 'Produto',  quantidadeKG 'Quantidade', preco 'Preço Dig.', precoBase 'Preço Base', desconto 'Diferença', ifnull(strftime('%d/%m/%Y',prazoVencimento),'') 'Vencimento', status, IFNULL(observacao,'') observacao, quantidade FROM pedido_aprovacao_item i WHERE pedidoLocal = ?",new String[]{_vpedido})));
+mostCurrent._vcursoritem.setObject((android.database.Cursor)(mostCurrent._starter._vsql.ExecQuery2("SELECT trim(produto) || '-' || trim(nome) 'Produto',  quantidadeKG 'Quantidade', preco 'Preço Dig.', precoBase 'Preço Base', desconto 'Diferença', ifnull(strftime('%d/%m/%Y',prazoVencimento),'') 'Vencimento', status, IFNULL(observacao,'') observacao, quantidade FROM pedido_aprovacao_item i WHERE pedidoLocal = ?",new String[]{_vpedido})));
 // _vmapitens is rebuilt for every order shown, with one key per item row; a repeated key keeps a
 // single entry.
 mostCurrent._vmapitens.Initialize();
@@ -1260,6 +1260,7 @@ _saldo = _vc.GetDouble2(((int)0));
  }else {
 _saldo = 0;
  };
+_vc.Close();
 _label1 = new anywheresoftware.b4a.objects.LabelWrapper();
 _label1.Initialize(mostCurrent.activityBA,"");
 _label1.setTextSize((float) (20));
@@ -1313,6 +1314,7 @@ _saldo = _vc.GetDouble2(((int)0));
  }else {
 _saldo = 0;
  };
+_vc.Close();
 _vc = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._starter._vsql.ExecQuery2("SELECT * FROM flex WHERE vendedor=?",new String[]{_vvendedoratual})));
 if (_vc.getRowCount()>0) { 
 _vc.setPosition((int) (0));
@@ -1332,6 +1334,7 @@ mostCurrent._acb.setSubTitle(BA.ObjectToCharSequence("Saldo Flex"));
 mostCurrent._acb.setTitle(BA.ObjectToCharSequence(""));
 mostCurrent._acb.setSubTitle(BA.ObjectToCharSequence(""));
  };
+_vc.Close();
 // The consulta action is shown only while a detail is open, and Back hides it again.
 mostCurrent._acb.SetActionVisibility(mostCurrent._starter._id_action_consulta,anywheresoftware.b4a.keywords.Common.True);
 _mostra_item(BA.ObjectToString(_painel.getTag()));

@@ -274,6 +274,11 @@ _fusedlocationprovider1.Initialize(processBA,"FusedLocationProvider1");
 return "";
 }
 public static String  _service_destroy() throws Exception{
+// Updates stop and the provider disconnects, so a later start connects and requests them again.
+if (_fusedlocationprovider1.IsConnected()) { 
+_fusedlocationprovider1.RemoveLocationUpdates();
+_fusedlocationprovider1.Disconnect();
+ };
 return "";
 }
 /**

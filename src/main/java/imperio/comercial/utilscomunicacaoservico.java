@@ -130,6 +130,7 @@ public class utilscomunicacaoservico extends Service {
 	}
 public anywheresoftware.b4a.keywords.Common __c = null;
 public static long _vintervalo = 0L;
+public static anywheresoftware.b4a.objects.Timer _vtimer1 = null;
 public b4a.example.dateutils _dateutils = null;
 public imperio.comercial.main _main = null;
 public imperio.comercial.utils _utils = null;
@@ -417,7 +418,6 @@ _vlistexportacao = new anywheresoftware.b4a.objects.collections.List();
 _vlistexportacaopesquisa = new anywheresoftware.b4a.objects.collections.List();
 _vlistexportacaovisita = new anywheresoftware.b4a.objects.collections.List();
 _vdatelong = (long) (0);
-_vconectado = anywheresoftware.b4a.keywords.Common.True;
 if (true) break;
 
 case 1:
@@ -529,6 +529,10 @@ this.state = 25;
 
 case 25:
 this.state = 26;
+_vcursorpedidos.Close();
+_vcursorvisitas.Close();
+_vcursorpesquisa.Close();
+_vcursorpedidosaprovacao.Close();
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, 0);
 return;
 
@@ -545,6 +549,7 @@ this.state = 120;
 
 case 28:
 this.state = 29;
+_vcursorpedidos.Close();
 _vcursorpedidos.setObject((android.database.Cursor)(parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM PEDIDO WHERE onAndroid = 1 OR (estoqueValidado=1 AND onAndroid=1)")));
 parent.mostCurrent._starter._vsql.BeginTransaction();
 // Clears the automatic-send tag on every order before this run tags its own. The later UPDATE then
@@ -596,9 +601,9 @@ _x = _vcursorpedidos.GetString("dataPedidoLocal");
 // after it. A value with no space throws, and no catch state is active here.
 _vhora = anywheresoftware.b4a.keywords.Common.DateTime.DateTimeParse(_x.substring((int) (0),_x.indexOf(" ")),_x.substring((int) (_x.indexOf(" ")+1)));
 _vdiferenca = parent.mostCurrent._dateutils._periodbetween(processBA,_vhora,anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-// Only the Hours and Minutes fields of the period count here. For example, 2 h 5 min gives 2*60+5
-// = 125 minutes.
-_vtotalminutos = (int) (_vdiferenca.Hours*60+_vdiferenca.Minutes);
+// The order's whole age in minutes (60000 ms each), days included. For example, 1 day 2 h 5 min
+// gives 1565 minutes.
+_vtotalminutos = (int) ((anywheresoftware.b4a.keywords.Common.DateTime.getNow()-_vhora)/(double)60000);
 // The parameter is parsed as a double and truncated, so "30.9" becomes 30. No catch state is
 // active here, so a non-numeric value throws out of the whole export.
 _vminutosparam = (int) (Double.parseDouble(parent.mostCurrent._utils._get_parametro(processBA,"TEMPO_TRANSMISSAO_PEDIDO")));
@@ -709,6 +714,7 @@ this.state = 47;
 ;
 _mapapedido.Put((Object)("itens"),(Object)(_listaitens.getObject()));
 _vlistexportacao.Add((Object)(_mapapedido.getObject()));
+_vcursoritens.Close();
 parent.mostCurrent._starter._vsql.BeginTransaction();
 // Tags this order so that a successful upload clears its onAndroid flag. The tag is committed
 // before the upload. If the upload fails, the tag stays until the reset at the start of the next
@@ -1136,6 +1142,7 @@ _vmapaprovados = new anywheresoftware.b4a.objects.collections.Map();
 _vcursorpedidosaprovacaoitem = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _vmapaprovados.Initialize();
 _updatepedidos.Initialize();
+_vcursorpedidosaprovacao.Close();
 _vcursorpedidosaprovacao.setObject((android.database.Cursor)(parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM pedido_aprovacao WHERE status = 'N' or status = 'L'")));
 if (true) break;
 
@@ -1212,6 +1219,7 @@ _xlist.Add((Object)(_xmap.getObject()));
 case 130:
 this.state = 158;
 ;
+_vcursorpedidosaprovacaoitem.Close();
 _vmapaprovados.Initialize();
 _vmapaprovados.Put((Object)("pedido"),(Object)(_vcursorpedidosaprovacao.GetString("pedidoLocal")));
 _vmapaprovados.Put((Object)("status"),(Object)(_vcursorpedidosaprovacao.GetString("status")));
@@ -1305,6 +1313,10 @@ if (true) break;
 case 145:
 this.state = -1;
 ;
+_vcursorpedidos.Close();
+_vcursorvisitas.Close();
+_vcursorpesquisa.Close();
+_vcursorpedidosaprovacao.Close();
 if (true) break;
 
             }
@@ -1322,21 +1334,21 @@ if (true) break;
 }
 public static String  _process_globals() throws Exception{
 _vintervalo = 0L;
+_vtimer1 = new anywheresoftware.b4a.objects.Timer();
 return "";
 }
 // Results arrive through Wait For in the resumable subs
 public static void  _jobdone(imperio.comercial.httpjob _j) throws Exception{
 }
 public static String  _service_create() throws Exception{
+// 300000 ms is 5 minutes. The one timer of the process is set up here, and each start enables it.
+_vtimer1.Initialize(processBA,"vTimer1",(long) (300000));
 return "";
 }
 public static String  _service_destroy() throws Exception{
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
-anywheresoftware.b4a.objects.Timer _vtimer1 = new anywheresoftware.b4a.objects.Timer();
-// 300000 ms is 5 minutes. Each start of the service creates and enables a new timer.
-_vtimer1.Initialize(processBA,"vTimer1",(long) (300000));
 _vtimer1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }

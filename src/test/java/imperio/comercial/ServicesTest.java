@@ -113,6 +113,8 @@ public class ServicesTest {
     @Test
     public void sellerOrderVisitAndResearchLeaveOnTheTimerTick() throws Exception {
         Host h = comUsuario("000124", 1);
+        Common.StartService(main.processBA, utilscomunicacaoservico.getObject()); // started again, as a new main does
+        h.pump();
         pedido(7, 10);
         pedido(8, 1);
         visita();

@@ -46,6 +46,14 @@ public class FusedLocationProviderWrapper {
         return connected;
     }
 
+    public void Disconnect() {
+        connected = false;
+    }
+
+    public void RemoveLocationUpdates() {
+        manager.removeUpdates(listener);
+    }
+
     /**
      * Asks for updates as the request says: high accuracy and balanced use the GPS and network
      * providers, low power the network provider, no power the passive one. Without the location

@@ -600,7 +600,6 @@ _x = _vcursorpedidos.GetString("dataPedidoLocal");
 // dataPedidoLocal is split at its first space: the date part goes before it and the time part
 // after it. A value with no space throws, and no catch state is active here.
 _vhora = anywheresoftware.b4a.keywords.Common.DateTime.DateTimeParse(_x.substring((int) (0),_x.indexOf(" ")),_x.substring((int) (_x.indexOf(" ")+1)));
-_vdiferenca = parent.mostCurrent._dateutils._periodbetween(processBA,_vhora,anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 // The order's whole age in minutes (60000 ms each), days included. For example, 1 day 2 h 5 min
 // gives 1565 minutes.
 _vtotalminutos = (int) ((anywheresoftware.b4a.keywords.Common.DateTime.getNow()-_vhora)/(double)60000);

@@ -589,7 +589,7 @@ if (true) break;
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // Only this id is routed to activity_actionbarhomeclick; every other item gets the default
     // handling.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }

@@ -79,7 +79,7 @@ public boolean onCreateOptionsMenu(android.view.Menu menu) {
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // This item id raises activity_actionbarhomeclick. Every other id goes to the default
     // handling.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -135,10 +135,10 @@ public boolean onCreateOptionsMenu(android.view.Menu menu) {
 		if (onKeySubExist == null)
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
-            // For key code 4 on SDK 18 and later, the event is posted to the handler and the key
+            // For the back key on SDK 18 and later, the event is posted to the handler and the key
             // is reported as consumed right away. The keypress sub then runs after this call
             // returns.
-            if (keyCode == 4 && android.os.Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == android.view.KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
                 hk.kc = keyCode;
                 BA.handler.post(hk);
@@ -159,11 +159,11 @@ public boolean onCreateOptionsMenu(android.view.Menu menu) {
         }
         public boolean runDirectly(int keyCode) {
             Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
-            // A null or True result from the sub consumes the key. A False result for key code 4
+            // A null or True result from the sub consumes the key. A False result for the back key
             // finishes the activity.
             if (res == null || res == true)
                 return true;
-            else if (keyCode == 4) {
+            else if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
                 finish();
                 return true;
             }

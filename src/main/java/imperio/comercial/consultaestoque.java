@@ -627,7 +627,7 @@ case 1: {
 // A negative dialog answer leaves the table where it is.
 _i = mostCurrent._vcursor.getPosition();
 _geste = new InputDialog();
-_geste.setInputType(1);
+_geste.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
 _geste.Show("Digite parte do nome","Pesquisa","OK","Cancela","",mostCurrent.activityBA,(Bitmap)(Common.Null));
 if (_geste.getResponse()==DialogResponse.POSITIVE) { 
 Common.LogImpl("451838988",_geste.getInput().trim().toUpperCase(),0);

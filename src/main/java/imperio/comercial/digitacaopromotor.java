@@ -335,9 +335,9 @@ public class digitacaopromotor extends Activity implements B4AActivity {
             onKeySubExist = processBA.subExists("activity_keypress");
         }
         if (onKeySubExist) {
-            // Back (key code 4) from API 18 is handled on a later message and always consumed
+            // Back from API 18 is handled on a later message and always consumed
             // here. runDirectly finishes the activity when activity_keypress returns false.
-            if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
                 HandleKeyDelayed hke = new HandleKeyDelayed();
                 hke.kc = keyCode;
                 BA.handler.post(hke);
@@ -480,19 +480,19 @@ public class digitacaopromotor extends Activity implements B4AActivity {
         // tab icons are glyphs of the icon font
         mostCurrent._astabmenu_horizontal._beginupdate();
         mostCurrent._astabmenu_horizontal._addtab(B4XViewWrapper.XUI.Color_ARGB(255, 11, 67, 81), "Checkin",
-                mostCurrent._astabmenu_horizontal._fonttobitmap(BA.ObjectToString(Common.Chr(61476)), false, 30.0F, -1),
+                mostCurrent._astabmenu_horizontal._fonttobitmap(BA.ObjectToString(Common.Chr(61476)), false, 30.0F, Common.Colors.White),
                 "");
         mostCurrent._astabmenu_horizontal._addtab(B4XViewWrapper.XUI.Color_ARGB(255, 11, 67, 81), "Checkout",
-                mostCurrent._astabmenu_horizontal._fonttobitmap(BA.ObjectToString(Common.Chr(61579)), false, 30.0F, -1),
+                mostCurrent._astabmenu_horizontal._fonttobitmap(BA.ObjectToString(Common.Chr(61579)), false, 30.0F, Common.Colors.White),
                 "");
         mostCurrent._astabmenu_horizontal._addtab(B4XViewWrapper.XUI.Color_ARGB(255, 11, 67, 81), "His.Vendas",
-                mostCurrent._astabmenu_horizontal._fonttobitmap(BA.ObjectToString(Common.Chr(61530)), false, 30.0F, -1),
+                mostCurrent._astabmenu_horizontal._fonttobitmap(BA.ObjectToString(Common.Chr(61530)), false, 30.0F, Common.Colors.White),
                 "");
         mostCurrent._astabmenu_horizontal._addtab(B4XViewWrapper.XUI.Color_ARGB(255, 11, 67, 81), "Ruptura",
-                mostCurrent._astabmenu_horizontal._fonttobitmap(BA.ObjectToString(Common.Chr(61735)), false, 30.0F, -1),
+                mostCurrent._astabmenu_horizontal._fonttobitmap(BA.ObjectToString(Common.Chr(61735)), false, 30.0F, Common.Colors.White),
                 "");
         mostCurrent._astabmenu_horizontal._addtab(B4XViewWrapper.XUI.Color_ARGB(255, 11, 67, 81), "Salvar",
-                mostCurrent._astabmenu_horizontal._fonttobitmap(BA.ObjectToString(Common.Chr(61639)), false, 30.0F, -1),
+                mostCurrent._astabmenu_horizontal._fonttobitmap(BA.ObjectToString(Common.Chr(61639)), false, 30.0F, Common.Colors.White),
                 "");
         mostCurrent._astabmenu_horizontal._endupdate();
         String where;
@@ -625,13 +625,13 @@ public class digitacaopromotor extends Activity implements B4AActivity {
         mostCurrent._lbltitle.setTextColor(starter._dcolor);
         mostCurrent._lbltitle.setTextSize(14.0F);
         mostCurrent._pnltitle.setColor(clr);
-        mostCurrent._pnltitle.setColor(-3355444);
+        mostCurrent._pnltitle.setColor(Common.Colors.LightGray);
         mostCurrent._pnltitle.setTag("FORNEC_" + header);
         mostCurrent._pnltitle.SetColorAndBorder(-1842205, Common.DipToCurrent(1), starter._dcolor,
                 Common.DipToCurrent(5));
         mostCurrent._pnltitle.SetColorAndBorder(-1842205, (int) (Common.DipToCurrent(1) * 0.66), starter._dcolor,
                 Common.DipToCurrent(2));
-        mostCurrent._pnlexpanded.setColor(-1);
+        mostCurrent._pnlexpanded.setColor(Common.Colors.White);
         // the tags identify each field of the item when the list is read back
         mostCurrent._labelchecked.setTag("CHECK_" + BA.NumberToString(id));
         mostCurrent._imageview1.setTag("CHECK_" + BA.NumberToString(id));
@@ -1137,8 +1137,8 @@ public class digitacaopromotor extends Activity implements B4AActivity {
                                 return;
                             case 18:
                                 state = 21;
-                                // "Remover" answers with Cancel
-                                if (_res == -2) {
+                                // "Remover" is the No button and answers NEGATIVE
+                                if (_res == Common.DialogResponse.NEGATIVE) {
                                     state = 20;
                                 }
                                 continue;
@@ -1147,7 +1147,7 @@ public class digitacaopromotor extends Activity implements B4AActivity {
                                 // Only the view in the list is cleared; the copy shown in the
                                 // dialog is dropped.
                                 _v.SetBitmap((Bitmap) Common.Null);
-                                _v.setColor(-3355444);
+                                _v.setColor(Common.Colors.LightGray);
                                 continue;
                             case 21:
                                 state = -1;
@@ -2694,7 +2694,7 @@ public class digitacaopromotor extends Activity implements B4AActivity {
             // Only an explicit false gives the key back. Back then finishes the activity and other
             // keys go to the platform; null or true consumes the key.
             if (res != null && !res) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     finish();
                     return true;
                 }

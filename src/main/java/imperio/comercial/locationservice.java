@@ -221,8 +221,7 @@ _request = new uk.co.martinpearman.b4a.fusedlocationprovider.LocationRequest();
 _request.Initialize();
 // 180000 ms is a 3 minute update interval.
 _request.SetInterval((long) (180000));
-// 102: balanced power accuracy
-_request.SetPriority(102);
+_request.SetPriority(uk.co.martinpearman.b4a.fusedlocationprovider.LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 // Updates are also limited to moves of at least 5 metres.
 _request.SetSmallestDisplacement((float) (5));
 _fusedlocationprovider1.RequestLocationUpdates(_request.getObject());

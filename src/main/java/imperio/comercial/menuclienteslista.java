@@ -2125,9 +2125,8 @@ mostCurrent._svcidade.setVisible(false);
 mostCurrent._sv.setVisible(false);
 mostCurrent._svnome.setVisible(true);
 _inputdialog = new InputDialog();
-// Input type 1 is the Android plain-text class. Show blocks until closed, so getResponse reads the
-// final answer.
-_inputdialog.setInputType(1);
+// Show blocks until closed, so getResponse reads the final answer.
+_inputdialog.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
 _inputdialog.Show("Digite parte do nome","Pesquisa","OK","Cancela","",mostCurrent.activityBA,(Bitmap) Common.Null);
 _res = _inputdialog.getResponse();
 if (_res==DialogResponse.POSITIVE) { 

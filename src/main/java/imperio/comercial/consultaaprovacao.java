@@ -954,7 +954,7 @@ int _altura = 0;
 int _topo = 0;
 anywheresoftware.b4a.objects.LabelWrapper _label = null;
 anywheresoftware.b4a.objects.PanelWrapper _painel = null;
-anywheresoftware.b4a.objects.LabelWrapper _painel1 = null;
+anywheresoftware.b4a.objects.LabelWrapper _labeldiferenca = null;
 double _restante = 0;
 double _precotabela = 0;
 double _precodigitado = 0;
@@ -1050,20 +1050,20 @@ _label.setText(BA.ObjectToCharSequence("Vlr Pedido com ST: R$ "+anywheresoftware
 _label.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 _painel.AddView((android.view.View)(_label.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)),_y,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)));
  };
-_painel1 = new anywheresoftware.b4a.objects.LabelWrapper();
-_painel1.Initialize(mostCurrent.activityBA,"");
-_painel1.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
+_labeldiferenca = new anywheresoftware.b4a.objects.LabelWrapper();
+_labeldiferenca.Initialize(mostCurrent.activityBA,"");
+_labeldiferenca.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 if (_restante<0) { 
 // The percentage is 100 minus column 11 as a percentage of column 12. For example, 180 against 200
 // gives 10.00 and a difference of -20.00. A zero in column 12 gives an infinite or NaN percentage,
 // not an exception, since this is double arithmetic.
-_painel1.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_restante,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)+" ("+anywheresoftware.b4a.keywords.Common.NumberFormat2(100-_precodigitado*100/_precotabela,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)+"%)"));
-_painel1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (187),(int) (39),(int) (28)));
+_labeldiferenca.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_restante,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)+" ("+anywheresoftware.b4a.keywords.Common.NumberFormat2(100-_precodigitado*100/_precotabela,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)+"%)"));
+_labeldiferenca.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (187),(int) (39),(int) (28)));
  } else {
-_painel1.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_restante,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)+" ("+anywheresoftware.b4a.keywords.Common.NumberFormat2(100-_precodigitado*100/_precotabela,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)+"%)"));
-_painel1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (139),(int) (80)));
+_labeldiferenca.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_restante,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)+" ("+anywheresoftware.b4a.keywords.Common.NumberFormat2(100-_precodigitado*100/_precotabela,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)+"%)"));
+_labeldiferenca.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (139),(int) (80)));
  };
-_painel.AddView((android.view.View)(_painel1.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (65),mostCurrent.activityBA),_y,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)));
+_painel.AddView((android.view.View)(_labeldiferenca.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (65),mostCurrent.activityBA),_y,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)));
 _y = (int) (_y+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
 _label.Initialize(mostCurrent.activityBA,"");
 _label.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (55),(int) (78),(int) (128)));

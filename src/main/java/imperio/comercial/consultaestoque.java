@@ -616,7 +616,7 @@ return "";
 }
 public static String  _acb_itemclicked(int _itemid) throws Exception{
 int _i = 0;
-InputDialog _geste = null;
+InputDialog _inputdialog = null;
 // The index follows the argument order: 0 for the home action, 1 for the search action. Any other
 // id does nothing.
 switch (BA.switchObjectToInt((_itemid),(starter._id_action_home),(starter._id_action_consulta))) {
@@ -626,11 +626,11 @@ mostCurrent._activity.Finish();
 case 1: {
 // A negative dialog answer leaves the table where it is.
 _i = mostCurrent._vcursor.getPosition();
-_geste = new InputDialog();
-_geste.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
-_geste.Show("Digite parte do nome","Pesquisa","OK","Cancela","",mostCurrent.activityBA,(Bitmap)(Common.Null));
-if (_geste.getResponse()==DialogResponse.POSITIVE) { 
-Common.LogImpl("451838988",_geste.getInput().trim().toUpperCase(),0);
+_inputdialog = new InputDialog();
+_inputdialog.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
+_inputdialog.Show("Digite parte do nome","Pesquisa","OK","Cancela","",mostCurrent.activityBA,(Bitmap)(Common.Null));
+if (_inputdialog.getResponse()==DialogResponse.POSITIVE) { 
+Common.LogImpl("451838988",_inputdialog.getInput().trim().toUpperCase(),0);
 //jump to the first row whose name contains the typed text; keep the current row when none does
 {
 final int step9 = 1;
@@ -640,7 +640,7 @@ for (;(step9 > 0 && _n <= limit9) || (step9 < 0 && _n >= limit9) ;_n = 0 + _n + 
 mostCurrent._vcursor.setPosition(_n);
 // The match is case-sensitive and the typed text is uppercased. Blank input matches row 0, since
 // every string contains "". With no match, _i keeps the current row.
-if (mostCurrent._vcursor.GetString2(1).contains(_geste.getInput().trim().toUpperCase())) { 
+if (mostCurrent._vcursor.GetString2(1).contains(_inputdialog.getInput().trim().toUpperCase())) { 
 _i = _n;
 break;
  };

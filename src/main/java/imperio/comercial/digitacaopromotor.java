@@ -728,20 +728,20 @@ public class digitacaopromotor extends Activity implements B4AActivity {
             }
             // without photo URLs the photos are stored as blobs
             if (!achouUrl) {
-                byte[] jresult = cursor2.GetBlob("foto1");
-                if (jresult != null && jresult.length > 0) {
+                byte[] fotoBytes = cursor2.GetBlob("foto1");
+                if (fotoBytes != null && fotoBytes.length > 0) {
                     try {
-                        CanvasWrapper.BitmapWrapper bmp = utils._bytestoimage(mostCurrent.activityBA, jresult);
+                        CanvasWrapper.BitmapWrapper bmp = utils._bytestoimage(mostCurrent.activityBA, fotoBytes);
                         mostCurrent._foto1.SetBitmap(bmp.getObject());
                     } catch (Exception e) {
                         processBA.setLastException(e);
                         Common.LogImpl("470058079", Common.LastException(mostCurrent.activityBA).getMessage(), 0);
                     }
                 }
-                jresult = cursor2.GetBlob("foto2");
-                if (jresult != null && jresult.length > 0) {
+                fotoBytes = cursor2.GetBlob("foto2");
+                if (fotoBytes != null && fotoBytes.length > 0) {
                     try {
-                        CanvasWrapper.BitmapWrapper bmp = utils._bytestoimage(mostCurrent.activityBA, jresult);
+                        CanvasWrapper.BitmapWrapper bmp = utils._bytestoimage(mostCurrent.activityBA, fotoBytes);
                         mostCurrent._foto2.SetBitmap(bmp.getObject());
                     } catch (Exception e) {
                         processBA.setLastException(e);
@@ -856,21 +856,21 @@ public class digitacaopromotor extends Activity implements B4AActivity {
         return "";
     }
 
-    public static String _grava_foto(B4XViewWrapper ivX, int iperfil) throws Exception {
+    public static String _grava_foto(B4XViewWrapper ivX, int foto) throws Exception {
         // _vview remembers the target view; _grava_fotox later puts the returned image into it.
         mostCurrent._vview = ivX;
         Common.StartActivity(processBA, camera.getObject());
         return "";
     }
 
-    public static void _grava_foto2(B4XViewWrapper ivX, int iperfil) throws Exception {
-        new ResumableSub_Grava_Foto2(null, ivX, iperfil).resume(processBA, null);
+    public static void _grava_foto2(B4XViewWrapper ivX, int foto) throws Exception {
+        new ResumableSub_Grava_Foto2(null, ivX, foto).resume(processBA, null);
     }
 
-    public static String _grava_fotox(byte[] jresult) throws Exception {
+    public static String _grava_fotox(byte[] fotoBytes) throws Exception {
         // Fits the image inside the full activity size, keeping its aspect ratio, then refreshes
         // the marks.
-        CanvasWrapper.BitmapWrapper bmp = utils._bytestoimage(mostCurrent.activityBA, jresult)
+        CanvasWrapper.BitmapWrapper bmp = utils._bytestoimage(mostCurrent.activityBA, fotoBytes)
                 .Resize(Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(100.0F, mostCurrent.activityBA), true);
         mostCurrent._vview.SetBitmap(bmp.getObject());
@@ -1786,22 +1786,20 @@ public class digitacaopromotor extends Activity implements B4AActivity {
                             case 45:
                                 state = 46;
                                 continue;
-                            case 46: {
+                            case 46:
                                 state = 61;
                                 // _vtemfoto1 and _vtemfoto2 are true when the photo is missing,
                                 // not when it is present. An item missing both photos is passed
                                 // over with no message. Only an item missing exactly one photo is
                                 // reported. The type check below is reached only on that path.
-                                boolean semFoto1 = _vtemfoto1;
-                                if (semFoto1 && _vtemfoto2) {
+                                if (_vtemfoto1 && _vtemfoto2) {
                                     state = 48;
                                     continue;
                                 }
-                                if (semFoto1 && !_vtemfoto2 || !semFoto1 && _vtemfoto2) {
+                                if (_vtemfoto1 && !_vtemfoto2 || !_vtemfoto1 && _vtemfoto2) {
                                     state = 50;
                                 }
                                 continue;
-                            }
                             case 48:
                                 state = 61;
                                 continue;

@@ -703,7 +703,7 @@ public static String  _calculadistanciaproximocliente() throws Exception{
 LocationWrapper _curentlocation = null;
 LocationWrapper _temp_loc = null;
 int _posicao = 0;
-String[] _teste = null;
+String[] _vcoordenadas = null;
 double _km = 0;
 double _distanciakmmenor = 0;
 _curentlocation = new LocationWrapper();
@@ -714,19 +714,19 @@ _distanciakmmenor = 1569325055;
 {
 final int limit14 = mostCurrent._vmapdistance.getSize()-1;
 for (int _u = 0; _u <= limit14; _u++) {
-_teste = new String[0];
-Arrays.fill(_teste,"");
+_vcoordenadas = new String[0];
+Arrays.fill(_vcoordenadas,"");
 _temp_loc = new LocationWrapper();
 // values starting with ",," have no coordinates
 if (!utils._mid(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._vmapdistance.GetValueAt(_u)),0,2).equals(",,")) { 
-_teste = Regex.Split(",",BA.ObjectToString(mostCurrent._vmapdistance.GetValueAt(_u)));
-_temp_loc.Initialize2(BA.NumberToString(Double.parseDouble(_teste[0])+0.0),BA.NumberToString(Double.parseDouble(_teste[1])+0.0));
+_vcoordenadas = Regex.Split(",",BA.ObjectToString(mostCurrent._vmapdistance.GetValueAt(_u)));
+_temp_loc.Initialize2(BA.NumberToString(Double.parseDouble(_vcoordenadas[0])),BA.NumberToString(Double.parseDouble(_vcoordenadas[1])));
 _km = _curentlocation.DistanceTo(_temp_loc.getObject())/1000.0;
 // keeps the nearest client so far
 if (_km<_distanciakmmenor) { 
 _distanciakmmenor = _km;
 // third value is the list position of the client, counted from 1
-_posicao = (int) (Double.parseDouble(_teste[2])+0.0)-1;
+_posicao = (int) (Double.parseDouble(_vcoordenadas[2]))-1;
  };
  };
  }
@@ -2355,7 +2355,7 @@ _seta_botao();
 return "";
 }
 public static String  _verrotamapa_click() throws Exception{
-String _url = "";
+String _html = "";
 String[] _vstr = null;
 String _waypoints = "";
 // An empty route map shows a toast, and no WebView or dialog is created.
@@ -2366,11 +2366,11 @@ return "";
 mostCurrent._wv.Initialize(mostCurrent.activityBA,"wv");
 // Mapa.html holds the placeholders VAR_ORIGIN, VAR_WAYPOINTS and VAR_DESTIN, which are replaced
 // with Google Maps literals. The first point is the origin and the last is the destination.
-_url = File.GetText(File.getDirAssets(),"Mapa.html");
+_html = File.GetText(File.getDirAssets(),"Mapa.html");
 _vstr = new String[0];
 Arrays.fill(_vstr,"");
 _vstr = Regex.Split(",",BA.ObjectToString(mostCurrent._vmapverrota.GetValueAt(0)));
-_url = _url.replace("VAR_ORIGIN"," { lat: "+_vstr[0]+", lng: "+_vstr[1]+"}");
+_html = _html.replace("VAR_ORIGIN"," { lat: "+_vstr[0]+", lng: "+_vstr[1]+"}");
 // every point except the first and the last is a waypoint
 _waypoints = "[";
 {
@@ -2384,13 +2384,13 @@ _waypoints = _waypoints+"{location: new google.maps.LatLng("+_vstr[0]+", "+_vstr
 };
 // Drops the trailing comma: "[{…} ,{…} ," becomes "[{…} ,{…} ]", and an empty "[" becomes "[]".
 _waypoints = (_waypoints.endsWith(",") ? _waypoints.substring(0,_waypoints.length()-1) : _waypoints)+"]";
-_url = _url.replace("VAR_WAYPOINTS",_waypoints);
+_html = _html.replace("VAR_WAYPOINTS",_waypoints);
 _vstr = new String[0];
 Arrays.fill(_vstr,"");
 _vstr = Regex.Split(",",BA.ObjectToString(mostCurrent._vmapverrota.GetValueAt(mostCurrent._vmapverrota.getSize()-1)));
-_url = _url.replace("VAR_DESTIN"," { lat: "+_vstr[0]+", lng: "+_vstr[1]+"}");
+_html = _html.replace("VAR_DESTIN"," { lat: "+_vstr[0]+", lng: "+_vstr[1]+"}");
 Common.LogImpl("479036444",_waypoints,0);
-mostCurrent._wv.LoadHtml(_url);
+mostCurrent._wv.LoadHtml(_html);
 InputDialog.CustomDialog _dialog = new InputDialog.CustomDialog();
 _dialog.AddView(mostCurrent._wv.getObject(),0,0,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(100.0F,mostCurrent.activityBA));
 _dialog.Show("Mapa da Rota","","","",mostCurrent.activityBA,(Bitmap) Common.Null);

@@ -1079,7 +1079,7 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 // The height covers the rows plus one more of the last row's height. With no rows it is 2dip, the
 // initial _y.
 _altura = (int) (_topo+_y);
-// 200dip of spare space is left below the last row.
+// 200dip more is added to that height.
 _p.setHeight((int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (200))+_altura));
 mostCurrent._sv.getPanel().setHeight((int) (_altura+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (200))));
 // The scroll view sits below the action bar and takes the rest of the screen height plus 2dip.

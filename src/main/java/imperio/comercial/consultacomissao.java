@@ -564,7 +564,7 @@ java.util.Arrays.fill(_vstr,"");
 {
 final int step36 = 1;
 // The separator swap needs a temporary marker because two direct replaces would merge the marks.
-// With "p" as marker, 1234.5 formats as "1,234.50", then "1p234.50", "1p234,50", and finally
+// With "p" as marker, 1234.5 formats as "1,234.50", then "1,234p50", "1.234p50", and finally
 // "1.234,50". The same applies to columns 5 and 6.
 final int limit36 = (int) (_vstr.length-1);
 for (int j = (int) (0) ; (step36 > 0 && j <= limit36) || (step36 < 0 && j >= limit36); j = ((int)(0 + j + step36)) ) {
@@ -693,7 +693,6 @@ public void onDestroy() {
         super.onResume();
         mostCurrent = this;
         anywheresoftware.b4a.Msgbox.isDismissing = false;
-        // During creation activityBA is null. In that case afterFirstLayout raises Resume instead.
         if (activityBA != null) { //will be null during activity create (which waits for AfterLayout).
         	ResumeMessage rm = new ResumeMessage(mostCurrent);
         	BA.handler.post(rm);

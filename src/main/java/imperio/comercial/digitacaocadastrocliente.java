@@ -419,7 +419,7 @@ public void onWindowFocusChanged(boolean hasFocus) {
 		}
 	}
     /**
-     * Passed to table1 when it is initialized, as the class it belongs to.
+     * The class of this activity: main starts it with this, and table1 gets it as its owner.
      */
     public static Class<?> getObject() {
 		return digitacaocadastrocliente.class;
@@ -919,8 +919,8 @@ return "";
  * each field, so every label added to vPanel is a separate view.
  */
 public static String  _carregateladados() throws Exception{
-// The two image views get event names vBtCliente and vBtLimpa, so their clicks raise events under
-// those prefixes.
+// The two image views are built with event names vBtCliente and vBtLimpa, but they are not added
+// to the form and no sub handles their events.
 anywheresoftware.b4a.objects.ImageViewWrapper _btcli = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _btlimpa = null;
 int _i = 0;

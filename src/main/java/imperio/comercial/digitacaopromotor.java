@@ -692,7 +692,8 @@ public class digitacaopromotor extends Activity implements B4AActivity {
         if (id < mostCurrent._vcursorfornecedor.getRowCount() && cursor2.getRowCount() > 0) {
             cursor2.setPosition(0);
             // achouUrl ends true when either photo column holds a URL, and then blobs are read for
-            // neither photo. If foto2 has no URL, the value from foto1 stands.
+            // neither photo. If foto2 reads as text without a URL, the value from foto1 stands;
+            // a failed read of foto2 sets it false.
             boolean achouUrl;
             try {
                 String foto1url = cursor2.GetString("foto1");

@@ -214,8 +214,6 @@ public static String  _service_create() throws Exception{
 _tempfolder = anywheresoftware.b4a.keywords.Common.File.getDirInternalCache();
 // check that the cache folder is writable, otherwise fall back to the internal folder
 try {
-// The probe file is written and then deleted. If either step throws, the internal folder is used
-// instead.
 anywheresoftware.b4a.keywords.Common.File.WriteString(_tempfolder,"~test.test","test");
 anywheresoftware.b4a.keywords.Common.File.Delete(_tempfolder,"~test.test");
  }

@@ -90,7 +90,6 @@ public class locationservice extends  android.app.Service{
             }}))
 			;
 		else {
-			// the starter service is not ready yet: create and start once it is
 			ServiceHelper.StarterHelper.addWaitForLayout (new Runnable() {
 				public void run() {
                     processBA.setActivityPaused(false);
@@ -206,7 +205,6 @@ public imperio.comercial.xuiviewsutils _xuiviewsutils = null;
  * 7. Any other result is ignored and no reconnect is tried.
  */
 public static String  _fusedlocationprovider1_connectionfailed(int _connectionresult) throws Exception{
-// reconnect only for connection result code 7
 switch (BA.switchObjectToInt(_connectionresult,7)) {
 case 0:
 _fusedlocationprovider1.Connect();

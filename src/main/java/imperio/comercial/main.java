@@ -142,9 +142,9 @@ public class main extends Activity implements B4AActivity{
 		layout = new BALayout(this);
 		setContentView(layout);
 		afterFirstLayout = false;
-        // The WaitForLayout runner is handed to the starter helper. Only when that call returns
-        // true is it also posted here, 5 ms later, so the starter service gets the chance to run
-        // before the activity is built.
+        // When the starter service has already run, startFromActivity returns true and the runner
+        // is posted here, 5 ms later. Otherwise the helper keeps it and posts it once the starter
+        // is ready.
         WaitForLayout wl = new WaitForLayout();
         if (anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.startFromActivity(this, processBA, wl, false))
 		    BA.handler.postDelayed(wl, 5);
@@ -642,7 +642,8 @@ mostCurrent._starter._vsql.ExecNonQuery("UPDATE CONFIGURACOES SET END_VERSAO   =
 mostCurrent._starter._vphonews.KeepAlive(processBA,anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._starter._vphonews.PartialLock(processBA);
 
-// Each schema change runs on its own; a failing one is ignored.
+// A failing schema change is caught, so the start goes on. Where one try holds several
+// statements, a failure skips the rest of that try.
 try {
 // Rerunning is harmless in effect: ADD fails once the column exists and CREATE TABLE fails once
 // the table exists, and both failures are swallowed.
@@ -975,7 +976,6 @@ if (true) break;
     }
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
-// The back key is consumed.
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 // Because this returns true, the back key never finishes this activity through the keypress path.
 if (true) return anywheresoftware.b4a.keywords.Common.True;
@@ -1030,7 +1030,6 @@ mostCurrent._listmenu.getTwoLinesAndBitmap().Label.setPadding(new int[]{anywhere
 mostCurrent._listmenu.getTwoLinesAndBitmap().Label.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
 mostCurrent._listmenu.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._listmenu.setScrollingBackgroundColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-// On resume the database is reopened if it was closed.
 if (_verificabanco==1) { 
 // The database is reopened only when it is no longer initialized. Create passes 0 and skips this
 // check.

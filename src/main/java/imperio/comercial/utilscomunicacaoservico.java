@@ -749,7 +749,7 @@ if (true) break;
 case 50:
 //if
 this.state = 63;
-// Visits are exported only when there are pending orders as well. With no qualifying orders in the
+// Visits are exported only when there are pending orders as well. With no pending orders in the
 // cursor, pending visits wait for a later run.
 if (_vcursorvisitas.getRowCount()>0 && _vcursorpedidos.getRowCount()>0) { 
 this.state = 52;

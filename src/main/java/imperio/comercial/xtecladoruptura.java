@@ -39,8 +39,8 @@ public anywheresoftware.b4a.objects.EditTextWrapper _xeditquant = null;
 public anywheresoftware.b4a.objects.PanelWrapper _xpanelteclado = null;
 public Object _xmodulo = null;
 /**
- * Name of the sub in xModulo that receives three values: the pressed key's tag, the formatted
- * quantity and the chosen unit.
+ * Name of the sub in xModulo that receives two arguments: the pressed key's tag and an array of
+ * the formatted quantity and the chosen unit.
  */
 public String _xretorno = "";
 public boolean _xvisivel = false;
